@@ -1,0 +1,63 @@
+package com.allerex.lvradio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.allerex.lvradio.R;
+
+/**
+ * Typed references to the views of R.layout.favourites_list_item. A subclass fills each field from
+ * the inflated tree.
+ */
+public abstract class FavouritesListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageButton buttonFavourites;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  /**
+   * The four views must arrive in this parameter order. The subclass supplies them by slot from
+   * its bindings array.
+   */
+  protected FavouritesListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton buttonFavourites, ImageView image, TextView subtitle, TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.buttonFavourites = buttonFavourites;
+    this.image = image;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @NonNull
+  @Deprecated
+  public static FavouritesListItemBinding inflateInternal(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FavouritesListItemBinding>inflateInternal(inflater, R.layout.favourites_list_item, root, attachToRoot, component);
+  }
+
+  /**
+   * Uses the default binding component. inflateInternal lets a caller pass its own component
+   * instead.
+   */
+  @NonNull
+  public static FavouritesListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+}

@@ -1,0 +1,116 @@
+package com.allerex.lvradio.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.allerex.lvradio.R;
+
+public class FragmentFavoritesListBindingImpl extends FragmentFavoritesListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // recyclerView has no entry here. It carries a bound expression, is found through its
+        // layout tag, and takes slot 1. An array size of 4 covers slots 0 to 3.
+        sViewsWithIds.put(R.id.emptyListPlaceholder, 2);
+        sViewsWithIds.put(R.id.adView, 3);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    public FragmentFavoritesListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private FragmentFavoritesListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.gms.ads.AdView) bindings[3]
+            , (android.widget.ImageView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        // Clears the tag that located recyclerView during mapping.
+        this.recyclerView.setTag(null);
+        setRootTag(root);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized(this) {
+            // 0x2 invalidates everything, so the next pass recomputes the padding even if hasAds
+            // was never set.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are taken and cleared under one lock. A setHasAds that lands during this pass
+        // sets its bit again, so the change waits for the next pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Boolean hasAds = this.hasAds;
+        float recyclerViewPadding0 = 0;
+
+        // Masks 0x3, which covers both "hasAds changed" (0x1) and "everything invalidated" (0x2).
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(hasAds)
+                boolean hasAdsAndroidxDatabindingViewDataBindingSafeUnboxHasAds = androidx.databinding.ViewDataBinding.safeUnbox(hasAds);
+            if((dirtyFlags & 0x3L) != 0) {
+                if(hasAdsAndroidxDatabindingViewDataBindingSafeUnboxHasAds) {
+                        dirtyFlags |= 0x8L;
+                }
+                else {
+                        dirtyFlags |= 0x4L;
+                }
+            }
+
+
+                // hasAds ? @dimen/ads_list_padding_top : @dimen/default_list_padding_top
+                recyclerViewPadding0 = hasAdsAndroidxDatabindingViewDataBindingSafeUnboxHasAds ? recyclerView.getResources().getDimension(R.dimen.ads_list_padding_top) : recyclerView.getResources().getDimension(R.dimen.default_list_padding_top);
+        }
+        // getDimension returns pixels for the current display, which is the unit setPaddingTop
+        // takes.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.recyclerView, recyclerViewPadding0);
+        }
+    }
+    // dirty flag: 0x1L hasAds changed, 0x2L everything invalidated
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /**
+     * The field is written before the flag, so the rebind this requests reads the new value. Null
+     * falls back to the default padding.
+     */
+    @Override
+    public void setHasAds(@Nullable java.lang.Boolean HasAds) {
+        this.hasAds = HasAds;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+}

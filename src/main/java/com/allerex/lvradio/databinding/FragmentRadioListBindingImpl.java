@@ -1,0 +1,113 @@
+package com.allerex.lvradio.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.allerex.lvradio.R;
+
+public class FragmentRadioListBindingImpl extends FragmentRadioListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // recyclerView is located by its layout tag, not by id, and takes slot 1. With adView at
+        // slot 2, mapBindings needs a size of 3.
+        sViewsWithIds.put(R.id.adView, 2);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    public FragmentRadioListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private FragmentRadioListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.gms.ads.AdView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        // Clears the tag that located recyclerView during mapping.
+        this.recyclerView.setTag(null);
+        setRootTag(root);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized(this) {
+            // 0x2 invalidates everything, so the first pass applies the padding even if hasAds is
+            // never set.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are copied and cleared under one lock, so a concurrent setHasAds is either
+        // seen now or kept for the next pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Boolean hasAds = this.hasAds;
+        float recyclerViewPadding0 = 0;
+
+        // 0x3 covers both the hasAds bit (0x1) and the invalidate-all bit (0x2).
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(hasAds)
+                boolean hasAdsAndroidxDatabindingViewDataBindingSafeUnboxHasAds = androidx.databinding.ViewDataBinding.safeUnbox(hasAds);
+            if((dirtyFlags & 0x3L) != 0) {
+                if(hasAdsAndroidxDatabindingViewDataBindingSafeUnboxHasAds) {
+                        dirtyFlags |= 0x8L;
+                }
+                else {
+                        dirtyFlags |= 0x4L;
+                }
+            }
+
+
+                // hasAds ? @dimen/ads_list_padding_top : @dimen/default_list_padding_top
+                recyclerViewPadding0 = hasAdsAndroidxDatabindingViewDataBindingSafeUnboxHasAds ? recyclerView.getResources().getDimension(R.dimen.ads_list_padding_top) : recyclerView.getResources().getDimension(R.dimen.default_list_padding_top);
+        }
+        // getDimension already converts to pixels, the unit setPaddingTop expects.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.recyclerView, recyclerViewPadding0);
+        }
+    }
+    // dirty flag: 0x1L hasAds changed, 0x2L everything invalidated
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /**
+     * Writes the field before raising the flag, so the rebind reads the new value. A null value
+     * gives the default padding.
+     */
+    @Override
+    public void setHasAds(@Nullable java.lang.Boolean HasAds) {
+        this.hasAds = HasAds;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.allerex.lvradio.nowplaying;
+
+import androidx.recyclerview.widget.h_2;
+
+import com.allerex.lvradio.database.model.RadioStation;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StationDiffCallback extends h_2.d_2<RadioStation> {
+    @Override
+    public boolean b(RadioStation oldItem, RadioStation newItem) {
+        return Intrinsics.areEqual(oldItem, newItem);
+    }
+
+    /**
+     * Compares only id, favourite flag and selection, so changes to other fields are not seen by
+     * this check.
+     */
+    @Override
+    public boolean a(RadioStation oldItem, RadioStation newItem) {
+        return oldItem.getRadioId() == newItem.getRadioId() &&
+                oldItem.getFavourite() == newItem.getFavourite() &&
+                Intrinsics.areEqual(oldItem.getCurrentlySelected(), newItem.getCurrentlySelected());
+    }
+}

@@ -1,0 +1,49 @@
+package com.allerex.lvradio.update;
+
+import android.content.SharedPreferences;
+
+import com.allerex.lvradio.database.RadioStationDao;
+import com.allerex.lvradio.util.AssetReader;
+
+import e.b.c_2;
+
+/**
+ * Supplies a RadioStationsUpdater from three held dependencies. Nothing is cached, so each get()
+ * builds a separate updater.
+ */
+public final class UpdateRepositoryFactory implements c_2<RadioStationsUpdater> {
+    private final h.a.a<AssetReader> repositoryProvider;
+
+    private final h.a.a<RadioStationDao> databaseProvider;
+
+    private final h.a.a<SharedPreferences> preferencesProvider;
+
+    public UpdateRepositoryFactory(h.a.a<AssetReader> repositoryProvider,
+                                   h.a.a<RadioStationDao> databaseProvider,
+                                   h.a.a<SharedPreferences> preferencesProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.databaseProvider = databaseProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    @Override
+    public RadioStationsUpdater get() {
+        // All three dependencies are fetched again on every call, so the updater sees whatever the
+        // holders return at that moment.
+        return newInstance(repositoryProvider.get(), databaseProvider.get(), preferencesProvider.get());
+    }
+
+    public static UpdateRepositoryFactory create(h.a.a<AssetReader> repositoryProvider,
+                                                 h.a.a<RadioStationDao> databaseProvider,
+                                                 h.a.a<SharedPreferences> preferencesProvider) {
+        return new UpdateRepositoryFactory(repositoryProvider, databaseProvider, preferencesProvider);
+    }
+
+    /**
+     * Builds the updater straight from ready values, bypassing the holders.
+     */
+    public static RadioStationsUpdater newInstance(AssetReader repository, RadioStationDao database,
+                                                   SharedPreferences preferences) {
+        return new RadioStationsUpdater(repository, database, preferences);
+    }
+}

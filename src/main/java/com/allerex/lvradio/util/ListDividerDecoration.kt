@@ -1,0 +1,34 @@
+package com.allerex.lvradio.util
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import androidx.recyclerview.widget.RecyclerView
+import com.allerex.lvradio.R
+
+class ListDividerDecoration(
+        context: Context) : RecyclerView.n() {
+    private val divider: Drawable = context.resources.getDrawable(R.drawable.list_divider)
+
+    // Draws the divider below each child, between the parent's horizontal paddings
+    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.a0) {
+        val left = parent.paddingLeft
+        // Right edge stops at the right padding, matching the left inset.
+        val right = parent.width - parent.paddingRight
+
+        val childCount = parent.childCount
+        for (i in 0 until childCount) {
+            val child = parent.getChildAt(i)
+
+            val params = child.layoutParams as RecyclerView.p
+
+            // Starts past the bottom margin; e.g. child bottom 120, margin 8, divider height 2
+            // gives bounds 128 to 130.
+            val top = child.bottom + params.bottomMargin
+            val bottom = top + divider.intrinsicHeight
+
+            divider.setBounds(left, top, right, bottom)
+            divider.draw(c)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.allerex.lvradio.util;
+
+/**
+ * Playback idle.
+ */
+public final class PlaybackIdle {
+}

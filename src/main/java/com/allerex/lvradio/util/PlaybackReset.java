@@ -1,0 +1,7 @@
+package com.allerex.lvradio.util;
+
+/**
+ * Playback reset
+ */
+public final class PlaybackReset {
+}
