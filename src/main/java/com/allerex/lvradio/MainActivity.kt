@@ -163,27 +163,27 @@ class MainActivity : AppCompatActivity() {
 
         // Every subscription goes into disposables so onDestroy can release them all, and the bus
         // no longer holds this activity or its view model.
-        EventBus.apply {
+        EventBus.instance.apply {
             disposables.add(eventsOfType(PlaybackStarted::class.java).subscribe {
-                viewModel.onPlaybackStarted(it.stationId)
+                viewModel.onPlaybackStarted(it.radioStation)
             })
             disposables.add(eventsOfType(PlaybackReset::class.java).subscribe {
                 viewModel.onPlaybackStopped()
             })
             disposables.add(eventsOfType(PlaybackIdle::class.java).subscribe {
-                viewModel.showLoading()
+                viewModel.showIdle()
             })
             disposables.add(eventsOfType(PlaybackBuffering::class.java).subscribe {
-                viewModel.showIdle(it.stationId)
+                viewModel.showLoading()
             })
             disposables.add(eventsOfType(PlaybackError::class.java).subscribe {
-                viewModel.showStation(it.stationId)
+                viewModel.showError(it.radioStation)
             })
             disposables.add(eventsOfType(PlaybackMetadata::class.java).subscribe {
                 viewModel.setMetadataTitle(it.metadataTitle)
             })
             disposables.add(eventsOfType(PlaybackStationChanged::class.java).subscribe {
-                viewModel.onPlaybackStationChanged(it.stationId)
+                viewModel.onPlaybackStationChanged(it.radioStation)
             })
         }
 

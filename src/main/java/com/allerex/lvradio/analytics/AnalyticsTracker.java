@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.allerex.lvradio.database.model.RadioStation;
 
-import kotlin.g0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps Firebase Analytics. The string literals are the event names that get reported, so renaming
@@ -16,9 +16,9 @@ public final class AnalyticsTracker {
     private final FirebaseAnalytics firebaseAnalytics;
 
     public AnalyticsTracker(Context context) {
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-        l.d(instance, "FirebaseAnalytics.getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAnalytics.getInstance(context)");
         this.firebaseAnalytics = instance;
     }
 

@@ -47,6 +47,11 @@ public abstract class FragmentFavoritesListBinding extends ViewDataBinding {
    */
   public abstract void setHasAds(@Nullable Boolean hasAds);
 
+  @Nullable
+  public Boolean getHasAds() {
+    return hasAds;
+  }
+
   @NonNull
   @Deprecated
   public static FragmentFavoritesListBinding inflateInternal(@NonNull LayoutInflater inflater,

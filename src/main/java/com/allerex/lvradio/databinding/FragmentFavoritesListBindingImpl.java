@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.allerex.lvradio.BR;
 import com.allerex.lvradio.R;
 
 public class FragmentFavoritesListBindingImpl extends FragmentFavoritesListBinding {
@@ -39,10 +40,11 @@ public class FragmentFavoritesListBindingImpl extends FragmentFavoritesListBindi
         // Clears the tag that located recyclerView during mapping.
         this.recyclerView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 invalidates everything, so the next pass recomputes the padding even if hasAds
             // was never set.
@@ -56,6 +58,25 @@ public class FragmentFavoritesListBindingImpl extends FragmentFavoritesListBindi
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.hasAds == variableId) {
+            setHasAds((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

@@ -42,6 +42,11 @@ public abstract class FragmentRadioListBinding extends ViewDataBinding {
    */
   public abstract void setHasAds(@Nullable Boolean hasAds);
 
+  @Nullable
+  public Boolean getHasAds() {
+    return hasAds;
+  }
+
   @NonNull
   @Deprecated
   public static FragmentRadioListBinding inflateInternal(@NonNull LayoutInflater inflater,

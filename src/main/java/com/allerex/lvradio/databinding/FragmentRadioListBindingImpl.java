@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.allerex.lvradio.BR;
 import com.allerex.lvradio.R;
 
 public class FragmentRadioListBindingImpl extends FragmentRadioListBinding {
@@ -37,10 +38,11 @@ public class FragmentRadioListBindingImpl extends FragmentRadioListBinding {
         // Clears the tag that located recyclerView during mapping.
         this.recyclerView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 invalidates everything, so the first pass applies the padding even if hasAds is
             // never set.
@@ -54,6 +56,25 @@ public class FragmentRadioListBindingImpl extends FragmentRadioListBinding {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.hasAds == variableId) {
+            setHasAds((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

@@ -56,10 +56,11 @@ public class PlaybackFragmentVariantBindingImpl extends PlaybackFragmentBinding 
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the sole flag. A nonzero value marks a rebind as pending.
             mDirtyFlags = 0x1L;
@@ -72,6 +73,19 @@ public class PlaybackFragmentVariantBindingImpl extends PlaybackFragmentBinding 
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

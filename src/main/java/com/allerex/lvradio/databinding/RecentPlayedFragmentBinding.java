@@ -46,6 +46,11 @@ public abstract class RecentPlayedFragmentBinding extends ViewDataBinding {
    */
   public abstract void setHasAds(@Nullable Boolean hasAds);
 
+  @Nullable
+  public Boolean getHasAds() {
+    return hasAds;
+  }
+
   @NonNull
   @Deprecated
   public static RecentPlayedFragmentBinding inflateInternal(@NonNull LayoutInflater inflater,

@@ -8,7 +8,7 @@ import com.allerex.lvradio.App;
 import com.allerex.lvradio.AppState;
 import com.allerex.lvradio.analytics.AnalyticsTracker;
 
-import kotlin.g0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppModule {
     /**
@@ -19,9 +19,9 @@ public final class AppModule {
     }
 
     public final SharedPreferences provideSharedPreferences(Context context) {
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        l.d(sharedPreferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
         return sharedPreferences;
     }
 
@@ -30,14 +30,14 @@ public final class AppModule {
      * keep an Activity alive.
      */
     public final Context provideContext(App app) {
-        l.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         Context context = app.getApplicationContext();
-        l.d(context, "app.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "app.applicationContext");
         return context;
     }
 
     public final AnalyticsTracker provideAnalyticsTracker(Context context) {
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new AnalyticsTracker(context);
     }
 }

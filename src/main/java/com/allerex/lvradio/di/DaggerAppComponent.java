@@ -54,7 +54,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
-import e.a.d_2;
+import dagger.android.DaggerApplication_MembersInjector;
 import javax.inject.Provider;
 
 import java.util.Collections;
@@ -292,7 +292,7 @@ public final class DaggerAppComponent implements AppComponent {
    * on every call.
    */
   private App injectApp(App instance) {
-    d_2.a(instance, createDispatchingInjector());
+    DaggerApplication_MembersInjector.injectAndroidInjector(instance, createDispatchingInjector());
     AppInjector.inject(instance, createDispatchingInjector());
     return instance;
   }
@@ -351,10 +351,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private RadioListFragment injectRadioListFragment(RadioListFragment instance) {
-      RadioListFragmentInjector.injectViewModelProviderFactory(instance, createDatabaseInjector());
+      RadioListFragmentInjector.injectViewModelFactory(instance, createDatabaseInjector());
       // A new adapter per injection, so a recreated fragment never reuses the previous one.
-      RadioListFragmentInjector.injectAdapter(instance, new RadioListAdapter());
-      RadioListFragmentInjector.injectViewModelFactory(instance, createAnalyticsTracker());
+      RadioListFragmentInjector.injectRadioListAdapter(instance, new RadioListAdapter());
+      RadioListFragmentInjector.injectAnalytics(instance, createAnalyticsTracker());
       return instance;
     }
   }
@@ -377,10 +377,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private FavouriteListFragment injectFavouriteListFragment(FavouriteListFragment instance) {
-      FavouriteListFragmentInjector.injectViewModelProviderFactory(
+      FavouriteListFragmentInjector.injectViewModelFactory(
           instance, createDatabaseInjector());
-      FavouriteListFragmentInjector.injectAdapter(instance, new FavouriteListAdapter());
-      FavouriteListFragmentInjector.injectViewModelFactory(instance, createAnalyticsTracker());
+      FavouriteListFragmentInjector.injectListAdapter(instance, new FavouriteListAdapter());
+      FavouriteListFragmentInjector.injectAnalytics(instance, createAnalyticsTracker());
       return instance;
     }
   }
@@ -406,8 +406,8 @@ public final class DaggerAppComponent implements AppComponent {
      * tracker.
      */
     private PlaybackFragment injectPlaybackFragment(PlaybackFragment instance) {
-      PlaybackFragmentInjector.injectViewModelProviderFactory(instance, createDatabaseInjector());
-      PlaybackFragmentInjector.injectViewModelFactory(instance, createAnalyticsTracker());
+      PlaybackFragmentInjector.injectViewModelFactory(instance, createDatabaseInjector());
+      PlaybackFragmentInjector.injectAnalytics(instance, createAnalyticsTracker());
       return instance;
     }
   }
@@ -430,11 +430,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private RecentPlayedFragment injectRecentPlayedFragment(RecentPlayedFragment instance) {
-      RecentPlayedFragmentInjector.injectViewModelProviderFactory(
+      RecentPlayedFragmentInjector.injectViewModelFactory(
           instance, createDatabaseInjector());
       // Uses the same adapter type as the radio list, but as a separate instance.
-      RecentPlayedFragmentInjector.injectAdapter(instance, new RadioListAdapter());
-      RecentPlayedFragmentInjector.injectViewModelFactory(instance, createAnalyticsTracker());
+      RecentPlayedFragmentInjector.injectRadioListAdapter(instance, new RadioListAdapter());
+      RecentPlayedFragmentInjector.injectAnalytics(instance, createAnalyticsTracker());
       return instance;
     }
   }
@@ -456,8 +456,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SleepTimerFragment injectSleepTimerFragment(SleepTimerFragment instance) {
-      SleepTimerFragmentInjector.injectViewModelProviderFactory(instance, createDatabaseInjector());
-      SleepTimerFragmentInjector.injectViewModelFactory(instance, createAnalyticsTracker());
+      SleepTimerFragmentInjector.injectViewModelFactory(instance, createDatabaseInjector());
+      SleepTimerFragmentInjector.injectAnalytics(instance, createAnalyticsTracker());
       return instance;
     }
   }

@@ -9,25 +9,25 @@ import com.allerex.lvradio.database.AppDatabase;
 import com.allerex.lvradio.database.RadioStationDao;
 import com.allerex.lvradio.repository.RadioStationRepository;
 
-import kotlin.g0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseModule {
     public final RadioStationRepository provideRadioStationRepository(RadioStationDao radioStationsDao) {
-        l.e(radioStationsDao, "radioStationsDao");
+        Intrinsics.checkNotNullParameter(radioStationsDao, "radioStationsDao");
         return new RadioStationRepository(radioStationsDao);
     }
 
     public final AppDatabase provideAppDatabase(Context context) {
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Room copies database/stations.db from assets only when it first creates lvradio-db.
         // Later builds open the existing file instead.
         RoomDatabase database = Room.databaseBuilder(context, AppDatabase.class, "lvradio-db").createFromAsset("database/stations.db").build();
-        l.d(database, "Room.databaseBuilder(con…ase/stations.db\").build()");
+        Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(con…ase/stations.db\").build()");
         return (AppDatabase)database;
     }
 
     public final RadioStationDao provideRadioStationsDao(AppDatabase appDatabase) {
-        l.e(appDatabase, "appDatabase");
+        Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
         // The DAO comes from the database passed in, so it belongs to that single Room instance.
         return appDatabase.radioStationDao();
     }

@@ -14,8 +14,10 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
+import timber.log.Timber;
+
+import com.bumptech.glide.Glide;
 import com.allerex.lvradio.R;
-import com.allerex.lvradio.ViewIds;
 import com.allerex.lvradio.analytics.AnalyticsTracker;
 import com.allerex.lvradio.database.model.RadioStation;
 import com.allerex.lvradio.service.MediaPlayerService;
@@ -40,7 +42,7 @@ public final class BottomPlayerView {
         this.navController = navController;
         this.rootView = rootView;
         this.nowPlayingViewModel = nowPlayingViewModel;
-        rootView.findViewById(ViewIds.playPauseButton).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.playPauseButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 final RadioStation station = nowPlayingViewModel.getCurrentStation().getValue();
@@ -48,7 +50,7 @@ public final class BottomPlayerView {
                 // recorded; only a non-null station is sent to the service.
                 analytics.logStartPlay(station);
                 if (station != null) {
-                    MediaPlayerService.Companion companion = MediaPlayerService.companion;
+                    MediaPlayerService.Companion companion = MediaPlayerService.Companion;
                     Context context = it.getContext();
                     companion.sendToggle(context, station);
                 }
@@ -72,7 +74,7 @@ public final class BottomPlayerView {
                             hideProgressBar();
                             Context context = rootView.getContext();
                             RadioStation errorStation = ((PlayerState.Error) state).getRadioStation();
-                            k.a.a.b("Could not play station: %s, url: %s", new Object[]{
+                            Timber.e("Could not play station: %s, url: %s", new Object[]{
                                     errorStation != null ? errorStation.getName() : null,
                                     errorStation != null ? errorStation.getStreamUrl() : null});
                             String name = errorStation != null ? errorStation.getName() : null;
@@ -108,41 +110,41 @@ public final class BottomPlayerView {
      * INVISIBLE keeps the bar's space, so the layout does not shift when it appears.
      */
     private void hideProgressBar() {
-        ProgressBar progressBar = (ProgressBar) rootView.findViewById(ViewIds.indeterminateBar);
+        ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.indeterminateBar);
         progressBar.setVisibility(View.INVISIBLE);
     }
 
     private void showProgressBar() {
-        ProgressBar progressBar = (ProgressBar) rootView.findViewById(ViewIds.indeterminateBar);
+        ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.indeterminateBar);
         progressBar.setVisibility(View.VISIBLE);
     }
 
     private void showPauseButton() {
-        ((ImageButton) rootView.findViewById(ViewIds.playPauseButton)).setImageResource(R.drawable.vector_drawable_pause);
+        ((ImageButton) rootView.findViewById(R.id.playPauseButton)).setImageResource(R.drawable.vector_drawable_pause);
     }
 
     private void showPlayButton() {
-        ((ImageButton) rootView.findViewById(ViewIds.playPauseButton)).setImageResource(R.drawable.vector_drawable_play);
+        ((ImageButton) rootView.findViewById(R.id.playPauseButton)).setImageResource(R.drawable.vector_drawable_play);
     }
 
     private void showStation(RadioStation station) {
         if (station != null) {
-            final View bottomPlayer = rootView.findViewById(ViewIds.bottomPlayerContainer);
+            final View bottomPlayer = rootView.findViewById(R.id.bottomPlayerContainer);
 
-            final TextView header = bottomPlayer.findViewById(ViewIds.textHeader);
+            final TextView header = bottomPlayer.findViewById(R.id.textHeader);
             header.setText(station.getName());
 
 
-            TextView subtitle = bottomPlayer.findViewById(ViewIds.textSubtitle);
-            subtitle.setText(StationFormatter.format(station));
+            TextView subtitle = bottomPlayer.findViewById(R.id.textSubtitle);
+            subtitle.setText(StationFormatter.formatSubtitle(station));
 
 
             // The drawable is looked up by its name string at runtime and loaded into the station
             // image below.
             final int imageResId = ContextExtensionsKt.getImageIdByName(rootView.getContext(), station.getImageName());
 
-            d.a.a.c_2.t(rootView.getContext())
-                    .p(imageResId).A0(((ImageView) rootView.findViewById(ViewIds.stationImage)));
+            Glide.with(rootView.getContext())
+                    .load(imageResId).into(((ImageView) rootView.findViewById(R.id.stationImage)));
 
             // The player is only revealed on the station list and favourites screens; with no
             // NavController or destination it stays as it is, and it is never hidden here.
@@ -162,12 +164,12 @@ public final class BottomPlayerView {
      * GONE rather than INVISIBLE, so the container gives up its layout space.
      */
     public final void hideBottomPlayer() {
-        ConstraintLayout bottomPlayer = (ConstraintLayout) rootView.findViewById(ViewIds.bottomPlayerContainer);
+        ConstraintLayout bottomPlayer = (ConstraintLayout) rootView.findViewById(R.id.bottomPlayerContainer);
         bottomPlayer.setVisibility(View.GONE);
     }
 
     public final void showBottomPlayer() {
-        final ConstraintLayout bottomPlayer = rootView.findViewById(ViewIds.bottomPlayerContainer);
+        final ConstraintLayout bottomPlayer = rootView.findViewById(R.id.bottomPlayerContainer);
         // Visibility is set only when it differs, so repeated station updates leave a visible
         // player untouched.
         if (bottomPlayer.getVisibility() != View.VISIBLE) {

@@ -1,14 +1,14 @@
 package com.allerex.lvradio.nowplaying;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.allerex.lvradio.database.model.RadioStation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StationDiffCallback extends h_2.d_2<RadioStation> {
+public final class StationDiffCallback extends DiffUtil.ItemCallback<RadioStation> {
     @Override
-    public boolean b(RadioStation oldItem, RadioStation newItem) {
+    public boolean areContentsTheSame(RadioStation oldItem, RadioStation newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
@@ -17,7 +17,7 @@ public final class StationDiffCallback extends h_2.d_2<RadioStation> {
      * this check.
      */
     @Override
-    public boolean a(RadioStation oldItem, RadioStation newItem) {
+    public boolean areItemsTheSame(RadioStation oldItem, RadioStation newItem) {
         return oldItem.getRadioId() == newItem.getRadioId() &&
                 oldItem.getFavourite() == newItem.getFavourite() &&
                 Intrinsics.areEqual(oldItem.getCurrentlySelected(), newItem.getCurrentlySelected());

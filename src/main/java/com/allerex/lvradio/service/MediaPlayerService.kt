@@ -21,8 +21,23 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.MetadataOutput
+import com.google.android.exoplayer2.metadata.icy.IcyInfo
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.upstream.s
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 import com.allerex.lvradio.AppState
 import com.allerex.lvradio.MainActivity
 import com.allerex.lvradio.database.model.RadioStation
@@ -41,20 +56,12 @@ import com.allerex.lvradio.util.PlaybackReset
 import com.allerex.lvradio.util.PlaybackStarted
 import com.allerex.lvradio.util.PlaybackStationChanged
 
-import d.b.b.b.c1.f_2
-import d.b.b.b.e1.h0
-import d.b.b.b.h1.g0
-import d.b.b.b.i0
-import d.b.b.b.t0
-import d.b.b.b.u0
-import d.b.b.b.w
-
 import dagger.android.AndroidInjection
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.n2
-import kotlinx.coroutines.v
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
 
 import timber.log.Timber
 
@@ -66,15 +73,15 @@ import timber.log.Timber
 class MediaPlayerService : LifecycleService(),
     AudioManager.OnAudioFocusChangeListener,
     PlayerEventListener,
-    f_2 {
+    MetadataOutput {
 
-    private lateinit var mediaPlayer: t0
+    private lateinit var mediaPlayer: SimpleExoPlayer
     private lateinit var mediaSession: MediaSession
     private lateinit var mediaNotificationManager: MediaNotificationManager
 
     private val audioManager: AudioManager by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
     private val binder = LocalBinder()
-    private val serviceJob: v = n2.b(null)
+    private val serviceJob: CompletableJob = SupervisorJob(null)
 
     @Inject
     lateinit var stationsRepository: RadioStationRepository
@@ -96,14 +103,14 @@ class MediaPlayerService : LifecycleService(),
         override fun onPlay() = resumePlayback()
         override fun onSkipToNext() {
             // When the selector returns null, the skip does nothing and posts no event.
-            stationsSelector.a(currentStation)?.let {
+            stationsSelector.next(currentStation)?.let {
                 playStation(it)
                 EventBus.instance.post(PlaybackNextStation(it))
             }
         }
 
         override fun onSkipToPrevious() {
-            stationsSelector.b(currentStation)?.let {
+            stationsSelector.previous(currentStation)?.let {
                 playStation(it)
                 EventBus.instance.post(PlaybackPreviousStation(it))
             }
@@ -113,7 +120,7 @@ class MediaPlayerService : LifecycleService(),
         override fun onSeekTo(pos: Long) = Unit
     }
 
-    val isPlaying get() = mediaPlayer.W()
+    val isPlaying get() = mediaPlayer.playWhenReady
 
     val sessionToken get() = mediaSession.sessionToken
 
@@ -137,13 +144,13 @@ class MediaPlayerService : LifecycleService(),
             )
 
         stationsRepository.recent.asLiveData().observe(this,
-            Observer { stationsSelector.c(it) }
+            Observer { stationsSelector.setStations(it) }
         )
 
         // contentIfNotHandled lets each event act once, so a re-delivered event does not stop the
         // service again.
         sleepTimer.events.observe(this, Observer { event ->
-            if (event.contentIfNotHandled is SleepTimerState.Running) {
+            if (event.contentIfNotHandled is SleepTimerState.Finished) {
                 stopPlayback(true)
                 stopSelf()
             }
@@ -188,13 +195,13 @@ class MediaPlayerService : LifecycleService(),
         when (focusChange) {
             AudioManager.AUDIOFOCUS_GAIN -> {
                 // Restores the 1.0f that the duck case below replaced with 0.1f.
-                mediaPlayer.L(1.0f)
+                mediaPlayer.volume = 1.0f
                 resumePlayback()
             }
             // Both kinds of loss pause playback but keep the focus request, so a later
             // AUDIOFOCUS_GAIN can resume it.
             AudioManager.AUDIOFOCUS_LOSS, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> handleFocusLoss()
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> mediaPlayer.L(0.1f)
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> mediaPlayer.volume = 0.1f
         }
     }
 
@@ -256,7 +263,7 @@ class MediaPlayerService : LifecycleService(),
 
         stopPlayback(hideNotification)
         abandonAudioFocus()
-        mediaPlayer.F()
+        mediaPlayer.stop()
         mediaSession.release()
 
         // WifiLock is reference-counted by default, and releasing one that is not held throws.
@@ -283,16 +290,16 @@ class MediaPlayerService : LifecycleService(),
 
     // pauses without abandoning audio focus
     private fun handleFocusLoss() {
-        mediaPlayer.J(false)
+        mediaPlayer.setPlayWhenReady(false)
         EventBus.instance.post(PlaybackIdle())
         updatePlaybackState()
     }
 
     fun resumePlayback() {
-        if (mediaPlayer.B() != null) {
-            mediaPlayer.H()
+        if (mediaPlayer.playerError != null) {
+            mediaPlayer.retry()
         } else {
-            mediaPlayer.J(true)
+            mediaPlayer.setPlayWhenReady(true)
         }
         updatePlaybackState()
     }
@@ -302,7 +309,7 @@ class MediaPlayerService : LifecycleService(),
      * after a user pause.
      */
     fun pausePlayback() {
-        mediaPlayer.J(false)
+        mediaPlayer.setPlayWhenReady(false)
         EventBus.instance.post(PlaybackIdle())
         updatePlaybackState()
         abandonAudioFocus()
@@ -312,8 +319,8 @@ class MediaPlayerService : LifecycleService(),
         if (hideNotification) {
             mediaNotificationManager.stopNotification()
         }
-        mediaPlayer.J(false)
-        mediaPlayer.F()
+        mediaPlayer.setPlayWhenReady(false)
+        mediaPlayer.stop()
         EventBus.instance.post(PlaybackReset())
     }
 
@@ -327,29 +334,27 @@ class MediaPlayerService : LifecycleService(),
         currentStation = radioStation
         radioStation?.let { station ->
             try {
-                mediaPlayer.b()
-                val extractorsFactory = d.b.b.b.a1.e_2()
+                mediaPlayer.stop()
+                val extractorsFactory = DefaultExtractorsFactory()
 
-                val defaultHttpDataSourceFactory = com.google.android.exoplayer2.upstream.q()
-                val defaultDataSourceFactory = s(
+                val defaultHttpDataSourceFactory = DefaultBandwidthMeter()
+                val defaultDataSourceFactory = DefaultDataSourceFactory(
                     applicationContext,
-                    g0.O(applicationContext, "com.allerex.lvradio"),
+                    Util.getUserAgent(applicationContext, "com.allerex.lvradio"),
                     defaultHttpDataSourceFactory
                 )
                 // The suffix match is case-sensitive, so "x.M3U8" takes the non-HLS branch.
                 if (station.streamUrl.endsWith(".m3u8") || station.streamUrl.endsWith(".m3u")) {
                     val source = HlsMediaSource.Factory(defaultDataSourceFactory)
-                        .a(Uri.parse(station.streamUrl))
+                        .createMediaSource(Uri.parse(station.streamUrl))
 
-                    mediaPlayer.D(source)
+                    mediaPlayer.prepare(source)
                 } else {
-                    val source = d.b.b.b.e1.t(
-                        Uri.parse(station.streamUrl),
-                        defaultDataSourceFactory, extractorsFactory, null, null
-                    )
-                    mediaPlayer.D(source)
+                    val source = ProgressiveMediaSource.Factory(defaultDataSourceFactory, extractorsFactory)
+                        .createMediaSource(Uri.parse(station.streamUrl))
+                    mediaPlayer.prepare(source)
                 }
-                mediaPlayer.J(startPlay)
+                mediaPlayer.setPlayWhenReady(startPlay)
                 mediaSession.isActive = true
                 if (startPlay) {
                     EventBus.instance.post(PlaybackStationChanged(currentStation))
@@ -433,14 +438,15 @@ class MediaPlayerService : LifecycleService(),
     }
 
     private fun initPlayer() {
-        val defaultHttpDataSourceFactory = com.google.android.exoplayer2.upstream.q()
-        val trackSelectionFactory = d.b.b.b.g1.a.d_2(defaultHttpDataSourceFactory)
-        val trackSelector = d.b.b.b.g1.c_2(trackSelectionFactory)
+        val defaultHttpDataSourceFactory = DefaultBandwidthMeter()
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
+        val trackSelector = DefaultTrackSelector(applicationContext, trackSelectionFactory)
 
-        mediaPlayer = w.f(applicationContext, trackSelector)
+        mediaPlayer = SimpleExoPlayer.Builder(applicationContext).setTrackSelector(trackSelector)
+            .setBandwidthMeter(defaultHttpDataSourceFactory).build()
 
-        mediaPlayer.z(this)
-        mediaPlayer.y(this)
+        mediaPlayer.addListener(this)
+        mediaPlayer.addMetadataOutput(this)
     }
 
     private fun initMediaSession() {
@@ -471,62 +477,62 @@ class MediaPlayerService : LifecycleService(),
     }
 
     /**
-     * Only the first entry is read, and only when it is a c_2. Its g becomes both the posted event
+     * Only the first entry is read, and only when it is an IcyInfo. Its title becomes both the posted event
      * and the ARTIST subtitle, next to the current station's title and art.
      */
-    override fun v(metadata: d.b.b.b.c1.a) {
-        if (metadata.d() > 0) {
-            val m = metadata.c(0)
-            if (m is d.b.b.b.c1.i.c_2) {
-                Timber.i("Metadata title=${m.g}")
-                EventBus.instance.post(PlaybackMetadata(m.g))
+    override fun onMetadata(metadata: Metadata) {
+        if (metadata.length() > 0) {
+            val m = metadata.get(0)
+            if (m is IcyInfo) {
+                Timber.i("Metadata title=${m.title}")
+                EventBus.instance.post(PlaybackMetadata(m.title))
 
-                mediaSession.setMetadata(buildMetadata(m.g))
+                mediaSession.setMetadata(buildMetadata(m.title))
             }
         }
     }
 
-    override fun l() {
-        super.l()
+    override fun onSeekProcessed() {
+        super.onSeekProcessed()
     }
 
-    override fun e(isLoading: Boolean) {
-        super.e(isLoading)
+    override fun onLoadingChanged(isLoading: Boolean) {
+        super.onLoadingChanged(isLoading)
     }
 
-    override fun B(timeline: u0, manifest: Any?, numSources: Int) {
-        super.B(timeline, manifest, numSources)
+    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, numSources: Int) {
+        super.onTimelineChanged(timeline, manifest, numSources)
     }
 
-    override fun c(playbackParameters: i0) {
-        super.c(playbackParameters)
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+        super.onPlaybackParametersChanged(playbackParameters)
     }
 
-    override fun J(trackGroups: h0, trackSelections: d.b.b.b.g1.h_2) {
-        super.J(trackGroups, trackSelections)
+    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+        super.onTracksChanged(trackGroups, trackSelections)
     }
 
-    override fun f(repeatMode: Int) {
-        super.f(repeatMode)
+    override fun onRepeatModeChanged(repeatMode: Int) {
+        super.onRepeatModeChanged(repeatMode)
     }
 
-    override fun j(error: d.b.b.b.v) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         // Only codes 0 and 2 are logged, but every error posts PlaybackError.
-        when (error.f) {
+        when (error.type) {
             0 -> Timber.e(
                 "TYPE_SOURCE: %s",
-                error.e().message
+                error.sourceException.message
             )
             2 -> Timber.e(
                 "TYPE_UNEXPECTED: %s",
-                error.f().message
+                error.unexpectedException.message
             )
         }
         EventBus.instance.post(PlaybackError(currentStation))
     }
 
     // playback state 2 is buffering, 3 is ready
-    override fun y(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when {
             playbackState == 2 ->
                 EventBus.instance.post(PlaybackBuffering(currentStation))

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.allerex.lvradio.database.RadioStationDao
 import com.allerex.lvradio.util.AssetReader
+import timber.log.Timber
 
 class RadioStationsUpdater(
         private val assetFileUtil: AssetReader,
@@ -27,12 +28,12 @@ class RadioStationsUpdater(
         // Only a list newer than the stored version is applied; with nothing stored the floor is
         // 0.
         if (stationsList.version <= readUpdatedVersion()) {
-            k.a.a.a("Stations are up to date")
+            Timber.d("Stations are up to date")
             return
         }
 
-        k.a.a.a("Updating stations from asset file")
-        radioStationsDao.insertStations(stationsList.stations)
+        Timber.d("Updating stations from asset file")
+        radioStationsDao.insertStations(*stationsList.stations.toTypedArray())
         // Saved only after the insert returns, so a failing insert leaves the version unchanged
         // and the next call retries.
         saveUpdatedVersion(stationsList.version)

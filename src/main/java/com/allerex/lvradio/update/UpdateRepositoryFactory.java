@@ -5,22 +5,23 @@ import android.content.SharedPreferences;
 import com.allerex.lvradio.database.RadioStationDao;
 import com.allerex.lvradio.util.AssetReader;
 
-import e.b.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a RadioStationsUpdater from three held dependencies. Nothing is cached, so each get()
  * builds a separate updater.
  */
-public final class UpdateRepositoryFactory implements c_2<RadioStationsUpdater> {
-    private final h.a.a<AssetReader> repositoryProvider;
+public final class UpdateRepositoryFactory implements Factory<RadioStationsUpdater> {
+    private final Provider<AssetReader> repositoryProvider;
 
-    private final h.a.a<RadioStationDao> databaseProvider;
+    private final Provider<RadioStationDao> databaseProvider;
 
-    private final h.a.a<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public UpdateRepositoryFactory(h.a.a<AssetReader> repositoryProvider,
-                                   h.a.a<RadioStationDao> databaseProvider,
-                                   h.a.a<SharedPreferences> preferencesProvider) {
+    public UpdateRepositoryFactory(Provider<AssetReader> repositoryProvider,
+                                   Provider<RadioStationDao> databaseProvider,
+                                   Provider<SharedPreferences> preferencesProvider) {
         this.repositoryProvider = repositoryProvider;
         this.databaseProvider = databaseProvider;
         this.preferencesProvider = preferencesProvider;
@@ -33,9 +34,9 @@ public final class UpdateRepositoryFactory implements c_2<RadioStationsUpdater> 
         return newInstance(repositoryProvider.get(), databaseProvider.get(), preferencesProvider.get());
     }
 
-    public static UpdateRepositoryFactory create(h.a.a<AssetReader> repositoryProvider,
-                                                 h.a.a<RadioStationDao> databaseProvider,
-                                                 h.a.a<SharedPreferences> preferencesProvider) {
+    public static UpdateRepositoryFactory create(Provider<AssetReader> repositoryProvider,
+                                                 Provider<RadioStationDao> databaseProvider,
+                                                 Provider<SharedPreferences> preferencesProvider) {
         return new UpdateRepositoryFactory(repositoryProvider, databaseProvider, preferencesProvider);
     }
 

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
+import timber.log.Timber;
+
 /**
  * Asset reader
  */
@@ -38,7 +40,7 @@ public final class AssetReader {
       Charset charset = Charset.defaultCharset();
       return new String(buffer, charset);
     } catch (IOException e) {
-      k.a.a.b("Could not open asset file");
+      Timber.e("Could not open asset file");
       return null;
     }
   }

@@ -2,16 +2,17 @@ package com.allerex.lvradio.util;
 
 import android.content.Context;
 
-import e.b.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AssetReader on every get() call, using the context the holder returns at that
  * moment.
  */
-public final class AssetReaderFactory implements c_2<AssetReader> {
-    private final h.a.a<Context> contextProvider;
+public final class AssetReaderFactory implements Factory<AssetReader> {
+    private final Provider<Context> contextProvider;
 
-    public AssetReaderFactory(h.a.a<Context> contextProvider) {
+    public AssetReaderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +21,7 @@ public final class AssetReaderFactory implements c_2<AssetReader> {
         return newInstance(contextProvider.get());
     }
 
-    public static AssetReaderFactory create(h.a.a<Context> contextProvider) {
+    public static AssetReaderFactory create(Provider<Context> contextProvider) {
         return new AssetReaderFactory(contextProvider);
     }
 

@@ -1,5 +1,8 @@
 package com.allerex.lvradio.util;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * [publisher] is a [Subject] which can act as both an [Observer] and also an [Observable]. For the
  * outside world, we only want to expose the ability to send events to the [publisher] and create
@@ -10,19 +13,19 @@ public final class EventBus {
   /**
    * Static, so every caller shares the same stream whichever reference to the bus it holds.
    */
-  private static final g.a.i.a<Object> publisher;
+  private static final PublishSubject<Object> publisher;
   /**
    * The constructor is private, so this is the only EventBus.
    */
   public static final EventBus instance;
 
-  public final <T> g.a.a<T> eventsOfType(Class<T> eventType) {
-    g.a.a events = publisher.i(eventType);
+  public final <T> Observable<T> eventsOfType(Class<T> eventType) {
+    Observable events = publisher.ofType(eventType);
     return events;
   }
 
   public final void post(Object event) {
-    publisher.e(event);
+    publisher.onNext(event);
   }
 
   private EventBus() {
@@ -31,7 +34,7 @@ public final class EventBus {
   static {
     EventBus eventBus = new EventBus();
     // Created once, when the class loads, before any post or subscription.
-    g.a.i.a<Object> subject = g.a.i.a.n();
+    PublishSubject<Object> subject = PublishSubject.create();
     publisher = subject;
     instance = eventBus;
   }

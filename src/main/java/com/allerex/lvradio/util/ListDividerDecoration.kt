@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.allerex.lvradio.R
 
 class ListDividerDecoration(
-        context: Context) : RecyclerView.n() {
+        context: Context) : RecyclerView.ItemDecoration() {
     private val divider: Drawable = context.resources.getDrawable(R.drawable.list_divider)
 
     // Draws the divider below each child, between the parent's horizontal paddings
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.a0) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft
         // Right edge stops at the right padding, matching the left inset.
         val right = parent.width - parent.paddingRight
@@ -20,7 +20,7 @@ class ListDividerDecoration(
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
 
-            val params = child.layoutParams as RecyclerView.p
+            val params = child.layoutParams as RecyclerView.LayoutParams
 
             // Starts past the bottom margin; e.g. child bottom 120, margin 8, divider height 2
             // gives bounds 128 to 130.

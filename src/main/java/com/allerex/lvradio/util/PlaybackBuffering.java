@@ -17,14 +17,14 @@ public final class PlaybackBuffering {
     }
 
     /**
-     * Two events are equal when the kotlin.g0.d.l.a check on their stations passes, so distinct
+     * Two events are equal when the kotlin.jvm.internal.Intrinsics.areEqual check on their stations passes, so distinct
      * instances for one station compare equal.
      */
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof PlaybackBuffering) {
                 PlaybackBuffering that = (PlaybackBuffering)other;
-                if (kotlin.g0.d.l.a(radioStation, that.radioStation)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(radioStation, that.radioStation)) {
                     return true;
                 }
             }

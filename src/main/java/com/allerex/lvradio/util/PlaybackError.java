@@ -17,14 +17,14 @@ public final class PlaybackError {
     }
 
     /**
-     * Equality depends only on the station passed through kotlin.g0.d.l.a, not on instance
+     * Equality depends only on the station passed through kotlin.jvm.internal.Intrinsics.areEqual, not on instance
      * identity.
      */
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof PlaybackError) {
                 PlaybackError that = (PlaybackError)other;
-                if (kotlin.g0.d.l.a(radioStation, that.radioStation)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(radioStation, that.radioStation)) {
                     return true;
                 }
             }

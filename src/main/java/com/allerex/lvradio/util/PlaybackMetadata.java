@@ -15,14 +15,14 @@ public final class PlaybackMetadata {
     }
 
     /**
-     * Equality depends only on the title passed through kotlin.g0.d.l.a. Two events with the same
+     * Equality depends only on the title passed through kotlin.jvm.internal.Intrinsics.areEqual. Two events with the same
      * title compare equal.
      */
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof PlaybackMetadata) {
                 PlaybackMetadata that = (PlaybackMetadata)other;
-                if (kotlin.g0.d.l.a(metadataTitle, that.metadataTitle)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(metadataTitle, that.metadataTitle)) {
                     return true;
                 }
             }

@@ -17,14 +17,14 @@ public final class PlaybackStationChanged {
     }
 
     /**
-     * Equality depends only on the station passed through kotlin.g0.d.l.a. Separate instances for
+     * Equality depends only on the station passed through kotlin.jvm.internal.Intrinsics.areEqual. Separate instances for
      * one station compare equal.
      */
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof PlaybackStationChanged) {
                 PlaybackStationChanged that = (PlaybackStationChanged)other;
-                if (kotlin.g0.d.l.a(radioStation, that.radioStation)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(radioStation, that.radioStation)) {
                     return true;
                 }
             }

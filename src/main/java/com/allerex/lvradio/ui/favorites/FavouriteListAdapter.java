@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.allerex.lvradio.database.model.RadioStation;
 import com.allerex.lvradio.databinding.FavouritesListItemBinding;
 import com.allerex.lvradio.nowplaying.StationDiffCallback;
@@ -37,7 +38,7 @@ public final class FavouriteListAdapter extends ListAdapter<RadioStation, Recycl
     public static final FavouriteListAdapter.FavouriteCallback requireCallback(FavouriteListAdapter adapter) {
         FavouriteListAdapter.FavouriteCallback currentCallback = adapter.callback;
         if (currentCallback == null) {
-            Intrinsics.s("callback");
+            Intrinsics.throwUninitializedPropertyAccessException("callback");
         }
 
         return currentCallback;
@@ -52,7 +53,7 @@ public final class FavouriteListAdapter extends ListAdapter<RadioStation, Recycl
     }
 
     public final void setCallback(FavouriteListAdapter.FavouriteCallback callback) {
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -69,11 +70,11 @@ public final class FavouriteListAdapter extends ListAdapter<RadioStation, Recycl
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         RadioStation station = this.getItem(position);
         if (holder instanceof FavouriteListAdapter.StationViewHolder) {
             FavouriteListAdapter.StationViewHolder radioStationViewHolder = (FavouriteListAdapter.StationViewHolder)holder;
-            Intrinsics.d(station, "item");
+            Intrinsics.checkNotNullExpressionValue(station, "item");
             radioStationViewHolder.bind(station);
         }
 
@@ -85,9 +86,9 @@ public final class FavouriteListAdapter extends ListAdapter<RadioStation, Recycl
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         FavouritesListItemBinding binding = FavouritesListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.d(binding, "FavouritesListItemBindin\u2026(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "FavouritesListItemBindin\u2026(inflater, parent, false)");
         return new FavouriteListAdapter.StationViewHolder(binding);
     }
 
@@ -102,7 +103,7 @@ public final class FavouriteListAdapter extends ListAdapter<RadioStation, Recycl
 
         public StationViewHolder(FavouritesListItemBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -111,21 +112,21 @@ public final class FavouriteListAdapter extends ListAdapter<RadioStation, Recycl
          * listener touched here is therefore reset on each call.
          */
         public final void bind(final RadioStation station) {
-            Intrinsics.e(station, "station");
+            Intrinsics.checkNotNullParameter(station, "station");
             TextView title = this.binding.title;
             title.setText(station.getName());
             title.setSelected(StationFormatter.isCurrentStation(station));
             TextView subtitle = this.binding.subtitle;
-            Intrinsics.d(subtitle, "binding.subtitle");
+            Intrinsics.checkNotNullExpressionValue(subtitle, "binding.subtitle");
             subtitle.setText(StationFormatter.formatSubtitle(station));
             View root = this.binding.getRoot();
-            Intrinsics.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             Context context = root.getContext();
-            Intrinsics.d(context, "binding.root.context");
+            Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
             int imageId = ContextExtensionsKt.getImageIdByName(context, station.getImageName());
             View imageRoot = this.binding.getRoot();
-            Intrinsics.d(imageRoot, "binding.root");
-            d.a.a.c_2.t(imageRoot.getContext()).p(imageId).A0(this.binding.image);
+            Intrinsics.checkNotNullExpressionValue(imageRoot, "binding.root");
+            Glide.with(imageRoot.getContext()).load(imageId).into(this.binding.image);
             // The callback is looked up when the row is clicked, so it only has to be set before
             // the first click, not before binding.
             this.binding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -139,7 +140,7 @@ public final class FavouriteListAdapter extends ListAdapter<RadioStation, Recycl
             favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    FavouriteListAdapter.requireCallback(FavouriteListAdapter.this).onFavouriteClick(station, StationViewHolder.this.o());
+                    FavouriteListAdapter.requireCallback(FavouriteListAdapter.this).onFavouriteClick(station, StationViewHolder.this.getAdapterPosition());
                 }
             });
             ImageView image = this.binding.image;
@@ -164,7 +165,7 @@ public final class FavouriteListAdapter extends ListAdapter<RadioStation, Recycl
             favouriteToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    FavouriteListAdapter.requireCallback(FavouriteListAdapter.this).onFavouriteClick(station, StationViewHolder.this.o());
+                    FavouriteListAdapter.requireCallback(FavouriteListAdapter.this).onFavouriteClick(station, StationViewHolder.this.getAdapterPosition());
                 }
             });
         }

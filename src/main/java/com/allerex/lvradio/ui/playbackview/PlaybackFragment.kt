@@ -54,7 +54,7 @@ class PlaybackFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        analytics.logOpenPlayback()
+        analytics.logFullscreenPlayerOpen()
 
         favouriteViewModel.initStations()
 
@@ -72,7 +72,7 @@ class PlaybackFragment : Fragment() {
             updateFavouriteMenu(station)
         })
 
-        playerViewModel.state.observe(viewLifecycleOwner, Observer { state ->
+        playerViewModel.playerState.observe(viewLifecycleOwner, Observer { state ->
             when {
                 (state is PlayerState.Paused) || (state is PlayerState.Stopped) -> {
                     setPlayIcon()
@@ -135,14 +135,14 @@ class PlaybackFragment : Fragment() {
             override fun onClick(v: View) {
                 analytics.logClickNext()
                 // Nothing is sent when no station is returned.
-                favouriteViewModel.previousStation()?.let { MediaPlayerService.sendStartPlay(context, it) }
+                favouriteViewModel.nextStation()?.let { MediaPlayerService.sendStartPlay(context, it) }
             }
         })
 
         binding.buttonPrevious.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 analytics.logClickPrevious()
-                favouriteViewModel.nextStation()?.let { MediaPlayerService.sendStartPlay(context, it) }
+                favouriteViewModel.previousStation()?.let { MediaPlayerService.sendStartPlay(context, it) }
             }
         })
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.allerex.lvradio.AppState
 import com.allerex.lvradio.database.model.RadioStation
 import com.allerex.lvradio.repository.RadioStationRepository
-import com.allerex.lvradio.util.StationFormatter
+import com.allerex.lvradio.util.toggleFavourite
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -46,7 +46,7 @@ class PlaybackViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // With no current station, nothing is toggled or saved.
             currentStationLiveData.value?.let {
-                val toggledStation = StationFormatter.toggled(it)
+                val toggledStation = it.toggleFavourite()
                 stationsRepository.saveStation(toggledStation)
             }
         }

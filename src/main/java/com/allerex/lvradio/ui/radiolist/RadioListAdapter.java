@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.allerex.lvradio.database.model.RadioStation;
 import com.allerex.lvradio.databinding.RadioListItemBinding;
 import com.allerex.lvradio.nowplaying.StationDiffCallback;
@@ -37,7 +38,7 @@ public final class RadioListAdapter extends ListAdapter<RadioStation, RecyclerVi
     public static final RadioListAdapter.RadioListCallback requireCallback(RadioListAdapter adapter) {
         RadioListAdapter.RadioListCallback currentCallback = adapter.callback;
         if (currentCallback == null) {
-            Intrinsics.s("callback");
+            Intrinsics.throwUninitializedPropertyAccessException("callback");
         }
 
         return currentCallback;
@@ -51,7 +52,7 @@ public final class RadioListAdapter extends ListAdapter<RadioStation, RecyclerVi
     }
 
     public final void setCallback(RadioListAdapter.RadioListCallback callback) {
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -68,11 +69,11 @@ public final class RadioListAdapter extends ListAdapter<RadioStation, RecyclerVi
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         RadioStation station = this.getItem(position);
         if (holder instanceof RadioListAdapter.RadioStationViewHolder) {
             RadioListAdapter.RadioStationViewHolder radioStationViewHolder = (RadioListAdapter.RadioStationViewHolder)holder;
-            Intrinsics.d(station, "item");
+            Intrinsics.checkNotNullExpressionValue(station, "item");
             radioStationViewHolder.bind(station);
         }
 
@@ -84,9 +85,9 @@ public final class RadioListAdapter extends ListAdapter<RadioStation, RecyclerVi
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RadioListItemBinding binding = RadioListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.d(binding, "RadioListItemBinding.inf\u2026(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "RadioListItemBinding.inf\u2026(inflater, parent, false)");
         return new RadioListAdapter.RadioStationViewHolder(binding);
     }
 
@@ -101,7 +102,7 @@ public final class RadioListAdapter extends ListAdapter<RadioStation, RecyclerVi
 
         public RadioStationViewHolder(RadioListItemBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -110,21 +111,21 @@ public final class RadioListAdapter extends ListAdapter<RadioStation, RecyclerVi
          * afresh on every bind.
          */
         public final void bind(final RadioStation station) {
-            Intrinsics.e(station, "station");
+            Intrinsics.checkNotNullParameter(station, "station");
             TextView title = this.binding.title;
             title.setText(station.getName());
             title.setSelected(StationFormatter.isCurrentStation(station));
             TextView subtitle = this.binding.subtitle;
-            Intrinsics.d(subtitle, "binding.subtitle");
+            Intrinsics.checkNotNullExpressionValue(subtitle, "binding.subtitle");
             subtitle.setText(StationFormatter.formatSubtitle(station));
             View root = this.binding.getRoot();
-            Intrinsics.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             Context context = root.getContext();
-            Intrinsics.d(context, "binding.root.context");
+            Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
             int imageId = ContextExtensionsKt.getImageIdByName(context, station.getImageName());
             View imageRoot = this.binding.getRoot();
-            Intrinsics.d(imageRoot, "binding.root");
-            d.a.a.c_2.t(imageRoot.getContext()).p(imageId).A0(this.binding.image);
+            Intrinsics.checkNotNullExpressionValue(imageRoot, "binding.root");
+            Glide.with(imageRoot.getContext()).load(imageId).into(this.binding.image);
             // The callback is fetched at click time and only has to exist before the first click.
             this.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -157,7 +158,7 @@ public final class RadioListAdapter extends ListAdapter<RadioStation, RecyclerVi
             favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    RadioListAdapter.requireCallback(RadioListAdapter.this).onFavouriteClick(station, RadioStationViewHolder.this.o());
+                    RadioListAdapter.requireCallback(RadioListAdapter.this).onFavouriteClick(station, RadioStationViewHolder.this.getAdapterPosition());
                 }
             });
         }

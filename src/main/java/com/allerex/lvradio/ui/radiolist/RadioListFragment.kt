@@ -18,8 +18,8 @@ import com.allerex.lvradio.database.model.RadioStation
 import com.allerex.lvradio.databinding.FragmentRadioListBinding
 import com.allerex.lvradio.service.MediaPlayerService
 import com.allerex.lvradio.util.ListDividerDecoration
-import com.allerex.lvradio.util.StationFormatter
 import com.allerex.lvradio.util.autoCleared
+import com.allerex.lvradio.util.isFavourite
 import dagger.android.support.AndroidSupportInjection
 import timber.log.Timber
 import javax.inject.Inject
@@ -66,7 +66,7 @@ class RadioListFragment : Fragment() {
                 override fun onFavouriteClick(item: RadioStation, position: Int) {
                     // Read before the toggle, so the logged event matches the change about to be
                     // made.
-                    if (StationFormatter.isFavourite(item)) {
+                    if (item.isFavourite()) {
                         analytics.logRemoveFavorite(item)
                     } else {
                         analytics.logAddFavorite(item)
@@ -75,7 +75,7 @@ class RadioListFragment : Fragment() {
                 }
 
                 override fun onItemClick(item: RadioStation) {
-                    MediaPlayerService.play(context = context, radioStation = item)
+                    MediaPlayerService.sendStartPlay(context = context, radioStation = item)
                 }
             })
         }
@@ -99,7 +99,7 @@ class RadioListFragment : Fragment() {
         searchMenuItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem?): Boolean = true
 
-            // Collapsing the search clears the query, which brings back recent stations.
+            // Collapsing the search clears the query, which brings back all stations.
             override fun onMenuItemActionCollapse(item: MenuItem?): Boolean = viewModel.clearQuery()
         })
 

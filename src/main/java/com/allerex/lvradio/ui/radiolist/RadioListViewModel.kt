@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.allerex.lvradio.database.model.RadioStation
 import com.allerex.lvradio.repository.RadioStationRepository
-import com.allerex.lvradio.util.StationFormatter
+import com.allerex.lvradio.util.toggleFavourite
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ class RadioListViewModel @Inject constructor(
 
     fun onFavouriteClicked(item: RadioStation) {
         viewModelScope.launch(Dispatchers.IO) {
-            val toggledStation = StationFormatter.toggled(item)
+            val toggledStation = item.toggleFavourite()
             stationsRepository.saveStation(toggledStation)
         }
     }
@@ -44,17 +44,17 @@ class RadioListViewModel @Inject constructor(
     }
 
     init {
-        // A null value is still a set value, so switchMap runs at once and shows recent stations
+        // A null value is still a set value, so switchMap runs at once and shows all stations
         // before any query is typed.
         queryLiveData.value = null
 
         stationsLiveData = liveData {
             withContext(Dispatchers.IO) {
-                // Every query change swaps the source: null or empty text lists recent stations,
+                // Every query change swaps the source: null or empty text lists all stations,
                 // any other text searches.
                 val data = queryLiveData.switchMap {
                     if (it == null || it.isEmpty()) {
-                        stationsRepository.getRecentStations().asLiveData()
+                        stationsRepository.allStations.asLiveData()
                     } else {
                         stationsRepository.searchStations(it).asLiveData()
                     }

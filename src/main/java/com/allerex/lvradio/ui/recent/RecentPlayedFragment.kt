@@ -87,7 +87,7 @@ class RecentPlayedFragment : Fragment() {
             }
 
             override fun onItemClick(item: RadioStation) {
-                MediaPlayerService.start(context, item)
+                MediaPlayerService.sendStartPlay(context, item)
             }
 
         })

@@ -4,11 +4,11 @@ import androidx.arch.core.util.Function
 import com.allerex.lvradio.util.SingleEvent
 
 /**
- * Only Started counts as active. Finished and Idle both map to false.
+ * Only Running counts as active. Finished and Idle both map to false.
  */
-internal object IsStartedMapper : Function<SingleEvent<SleepTimerEvent>, Boolean> {
-    override fun apply(event: SingleEvent<SleepTimerEvent>) = when (event.content) {
-        is SleepTimerEvent.Started -> true
+internal object IsStartedMapper : Function<SingleEvent<SleepTimerState>, Boolean> {
+    override fun apply(event: SingleEvent<SleepTimerState>) = when (event.content) {
+        is SleepTimerState.Running -> true
         else -> false
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /*
 Counts the remaining seconds down once a second and publishes the
@@ -16,7 +17,7 @@ seconds left and the start, finish and stop events.
  */
 class SleepTimer() {
 
-    private val eventData = MutableLiveData<SingleEvent<SleepTimerEvent>>()
+    private val eventData = MutableLiveData<SingleEvent<SleepTimerState>>()
     private val secondsLeftData = MutableLiveData<Int>().apply {
         value = 0
     }
@@ -33,7 +34,7 @@ class SleepTimer() {
         secondsLeft = duration
     }
 
-    val events: LiveData<SingleEvent<SleepTimerEvent>>
+    val events: LiveData<SingleEvent<SleepTimerState>>
         get() = eventData
 
     val secondsData: LiveData<Int>
@@ -42,13 +43,13 @@ class SleepTimer() {
     val activeData: LiveData<Boolean> = Transformations.map(eventData, IsStartedMapper)
 
     fun startTimer() {
-        // A zero duration launches nothing and posts no Started event, so isActive stays false.
+        // A zero duration launches nothing and posts no Running event, so isActive stays false.
         if (secondsLeftData.value != 0) {
             timerJob = GlobalScope.launch {
                 // The loop runs off the main thread, so it must post values instead of setting
                 // them.
-                eventData.postValue(SingleEvent(SleepTimerEvent.Started))
-                k.a.a.a("Sleep timer started")
+                eventData.postValue(SingleEvent(SleepTimerState.Running.INSTANCE))
+                Timber.d("Sleep timer started")
                 while (secondsLeft > 0) {
                     delay(1000)
                     secondsLeft -= 1
@@ -57,18 +58,18 @@ class SleepTimer() {
                     }
                     secondsLeftData.postValue(secondsLeft)
                 }
-                eventData.postValue(SingleEvent(SleepTimerEvent.Finished))
-                k.a.a.a("Sleep timer finished")
+                eventData.postValue(SingleEvent(SleepTimerState.Finished.INSTANCE))
+                Timber.d("Sleep timer finished")
             }
         }
     }
 
     fun stopTimer() {
         timerJob?.cancel("cancel() called")
-        k.a.a.a("Sleep timer stopped")
+        Timber.d("Sleep timer stopped")
         secondsLeft = 0
         secondsLeftData.value = 0
         // Idle maps to inactive, which shows the start button again.
-        eventData.postValue(SingleEvent(SleepTimerEvent.Idle))
+        eventData.postValue(SingleEvent(SleepTimerState.Idle.INSTANCE))
     }
 }
