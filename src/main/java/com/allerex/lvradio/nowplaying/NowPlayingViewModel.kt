@@ -1,6 +1,7 @@
 package com.allerex.lvradio.nowplaying
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,7 +15,11 @@ import kotlinx.coroutines.launch
  * activity, the mini player and the full player.
  */
 class NowPlayingViewModel(private val repository: RadioStationRepository) : ViewModel() {
-    private val currentStationData = MutableLiveData<RadioStation?>()
+    // Follows the selected station in the database, so a change to it, such as a favourite flip,
+    // shows at once; the service's events set it too.
+    private val currentStationData = MediatorLiveData<RadioStation?>().apply {
+        addSource(repository.getLastPlayed()) { value = it }
+    }
     private val playerStateData = MutableLiveData<PlayerState>()
     private val metadataTitleData = MutableLiveData<String?>()
     private val statusMessageData = MutableLiveData<String>()

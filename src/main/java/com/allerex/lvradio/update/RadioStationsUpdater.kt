@@ -15,7 +15,7 @@ class RadioStationsUpdater(
         return sharedPreferences.getInt(PREF_UPDATED_VERSION_ASSETS, 0)
     }
 
-    private fun loadStationsFromAssets(): StationsList {
+    private fun loadStationsFromAssets(): StationsList? {
         return Gson().fromJson(assetFileUtil.readAsset("list.json"), StationsList::class.java)
     }
 
@@ -24,7 +24,8 @@ class RadioStationsUpdater(
     }
 
     suspend fun updateStationsFromAssets() {
-        val stationsList = loadStationsFromAssets()
+        // AssetReader gives null when the asset cannot be read: nothing is imported then.
+        val stationsList = loadStationsFromAssets() ?: return
         // Only a list newer than the stored version is applied; with nothing stored the floor is
         // 0.
         if (stationsList.version <= readUpdatedVersion()) {
