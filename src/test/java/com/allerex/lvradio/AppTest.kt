@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import streamserver.StreamServer
+import java.time.Duration
 
 /**
  * Runs the app as Android would under Robolectric: the App and its Dagger graph from the manifest,
@@ -48,11 +49,12 @@ abstract class AppTest {
 
     fun waitUntil(what: String, condition: () -> Boolean) {
         repeat(300) {
-            idle()
+            // The player's own looper waits on Robolectric's clock, which moves only when told to.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
             if (condition()) return
             Thread.sleep(30)
         }
-        fail("timed out waiting for $what")
+        fail("timed out waiting for $what; events: $events")
     }
 
     /** Starts MainActivity and waits for the first start's import. */
@@ -83,7 +85,7 @@ abstract class AppTest {
     }
 
     /** Points the station's stream at the stand-in server (or at a given address). */
-    fun pointAtServer(name: String, url: String = server.url("$name.mp3")) = save(station(name).copy(streamUrl = url))
+    fun pointAtServer(name: String, url: String = server.url("${station(name).radioId}.mp3")) = save(station(name).copy(streamUrl = url))
 
     fun select(name: String) {
         runBlocking { repository.setCurrentlySelected(station(name)) }
