@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.allerex.lvradio.service.MediaPlayerService
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import streamserver.StreamServer
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -51,7 +54,14 @@ object Start {
                 if ((list.adapter?.itemCount ?: 0) > 0) break
                 Thread.sleep(50)
             }
+            // The stations' servers cannot be reached here: their streams come from the stand-in.
+            val server = StreamServer(0, "Stand-in title")
+            val repository = MediaPlayerService().also { (context as App).androidInjector().inject(it) }.stationsRepository
+            runBlocking {
+                repository.getAllStationsSnapshot().forEach { repository.saveStation(it.copy(streamUrl = server.url("${it.radioId}.mp3"))) }
+            }
             shadowOf(Looper.getMainLooper()).idle()
+            println("Streams: " + server.url(""))
             println("Toolbar: " + activity.findViewById<Toolbar>(R.id.toolbar).title)
             val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu
             println("Bottom navigation: " + (0 until menu.size()).joinToString(" | ") { menu.getItem(it).title })
