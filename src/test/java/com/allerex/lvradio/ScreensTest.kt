@@ -45,6 +45,8 @@ class ScreensTest : AppTest() {
         save(station("Forest FM").also { it.lastPlayed = 100 })
         save(station("City Jazz").also { it.lastPlayed = 200 })
         open(activity, R.id.recentPlayedFragment)
+        // The screen reads lastPlayed once, beside its list; a write brings the list again after it.
+        save(station("Forest FM"))
         waitUntil("the order") { shownStations(activity).take(2).map { it.name } == listOf("City Jazz", "Forest FM") }
         assertFalse(placeholder(activity).isShown)
     }
