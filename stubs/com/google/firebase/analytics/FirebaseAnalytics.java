@@ -13,6 +13,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TreeSet;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
@@ -31,7 +32,7 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         StringBuilder event = new StringBuilder(name);
         if (params != null) {
-            for (String key : new java.util.TreeSet<>(params.keySet())) {
+            for (String key : new TreeSet<>(params.keySet())) {
                 event.append(' ').append(key).append('=').append(params.get(key));
             }
         }

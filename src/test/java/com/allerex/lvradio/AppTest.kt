@@ -32,7 +32,8 @@ abstract class AppTest {
     val app get() = RuntimeEnvironment.getApplication() as App
     val events = mutableListOf<Any>()
     private val subscription = EventBus.instance.eventsOfType(Any::class.java).subscribe { events += it }
-    val server by lazy { StreamServer(0, "Morning Show") }
+    private val serverHolder = lazy { StreamServer(0, "Morning Show") }
+    val server by serverHolder
 
     /** The app's own singletons, reached the way the service gets them: through injection. */
     private val injected by lazy { MediaPlayerService().also { app.androidInjector().inject(it) } }
@@ -42,7 +43,7 @@ abstract class AppTest {
     @After
     fun release() {
         subscription.dispose()
-        server.close()
+        if (serverHolder.isInitialized()) server.close()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -99,6 +100,12 @@ abstract class AppTest {
     /** Hands a command to the service, as Android does for startForegroundService. */
     fun runService(intent: Intent): ServiceController<MediaPlayerService> =
         Robolectric.buildService(MediaPlayerService::class.java, intent).create().startCommand(0, 1)
+
+    /** Sends cmd_start_play for the station, as a row tap does, and hands it to a new service. */
+    fun startPlaying(name: String): ServiceController<MediaPlayerService> {
+        MediaPlayerService.sendStartPlay(app, station(name))
+        return runService(nextServiceIntent()!!)
+    }
 
     fun playIn(service: ServiceController<MediaPlayerService>, name: String) {
         MediaPlayerService.sendStartPlay(app, station(name))

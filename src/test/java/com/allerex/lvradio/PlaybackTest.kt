@@ -22,7 +22,6 @@ import com.allerex.lvradio.util.PlaybackStarted
 import com.allerex.lvradio.util.PlaybackStationChanged
 import com.allerex.lvradio.util.view.SeekArc
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -53,7 +52,7 @@ class PlaybackTest : AppTest() {
     fun miniPlayerShowsThePlayingStationTogglesAndReportsErrors() {
         val activity = launch()
         pointAtServer("Forest FM")
-        val service = runService(MediaPlayerService.sendStartPlay(app, station("Forest FM")).let { nextServiceIntent()!! })
+        val service = startPlaying("Forest FM")
         waitForEvent<PlaybackStarted>()
         val player = activity.findViewById<View>(R.id.bottomPlayerContainer)
         waitUntil("the mini player") { player.isShown }
@@ -74,7 +73,7 @@ class PlaybackTest : AppTest() {
     private fun openFullPlayer(name: String): Pair<MainActivity, ServiceController<MediaPlayerService>> {
         val activity = launch()
         pointAtServer(name)
-        val service = runService(MediaPlayerService.sendStartPlay(app, station(name)).let { nextServiceIntent()!! })
+        val service = startPlaying(name)
         waitForEvent<PlaybackStarted>()
         waitUntil("the mini player") { activity.findViewById<View>(R.id.bottomPlayerContainer).isShown }
         activity.findViewById<View>(R.id.bottomPlayerContainer).performClick()
@@ -131,7 +130,7 @@ class PlaybackTest : AppTest() {
         val activity = launch()
         for ((i, name) in listOf("Radio Aurora", "Baltic Wave").withIndex()) save(station(name).also { it.lastPlayed = 100 - i })
         pointAtServer("Radio Aurora")
-        val service = runService(MediaPlayerService.sendStartPlay(app, station("Radio Aurora")).let { nextServiceIntent()!! })
+        val service = startPlaying("Radio Aurora")
         waitForEvent<PlaybackStarted>()
         val controls = SessionCommands(service.get())
         controls.pause()
@@ -139,7 +138,8 @@ class PlaybackTest : AppTest() {
         controls.play()
         waitUntil("the resume") { service.get().isPlaying }
         controls.skipToNext()
-        assertEquals("Baltic Wave", waitForEvent<PlaybackNextStation>().let { events.filterIsInstance<PlaybackStationChanged>().last().radioStation.name })
+        waitForEvent<PlaybackNextStation>()
+        assertEquals("Baltic Wave", events.filterIsInstance<PlaybackStationChanged>().last().radioStation.name)
         controls.skipToPrevious()
         waitUntil("the previous station") { events.any { it is PlaybackPreviousStation } }
         app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
