@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.allerex.lvradio.database.model.RadioStation
 import com.allerex.lvradio.service.MediaPlayerService
+import com.allerex.lvradio.util.EventBus
+import com.allerex.lvradio.util.PlaybackBuffering
 import com.allerex.lvradio.util.PlaybackError
 import com.allerex.lvradio.util.PlaybackIdle
 import com.allerex.lvradio.util.PlaybackNextStation
@@ -22,6 +24,7 @@ import com.allerex.lvradio.util.PlaybackStarted
 import com.allerex.lvradio.util.PlaybackStationChanged
 import com.allerex.lvradio.util.view.SeekArc
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -62,6 +65,11 @@ class PlaybackTest : AppTest() {
         val toggle = nextServiceIntent()!!
         assertEquals("cmd_toggle_playback", toggle.getStringExtra("cmd_name"))
         assertTrue(analytics().contains("start_play station_name=Forest FM"))
+        val spinner = player.findViewById<View>(R.id.indeterminateBar)
+        EventBus.instance.post(PlaybackBuffering(station("Forest FM")))
+        assertTrue(spinner.isShown)
+        EventBus.instance.post(PlaybackIdle())
+        assertFalse(spinner.isShown)
 
         pointAtServer("Baltic Wave", "http://127.0.0.1:1/closed.mp3")
         playIn(service, "Baltic Wave")
@@ -121,6 +129,7 @@ class PlaybackTest : AppTest() {
         player.findViewById<View>(R.id.buttonStart).performClick()
         waitUntil("the countdown") { player.findViewById<TextView>(R.id.textTimeLeft).text == "00:00:01" }
         assertTrue(player.findViewById<View>(R.id.buttonCancel).isShown)
+        assertTrue(service.get().isPlaying)
         waitUntil("the stop") { events.any { it is PlaybackReset } && !service.get().isPlaying }
         assertTrue(analytics().containsAll(listOf("sleep_timer_screen", "sleep_timer_start")))
     }

@@ -8,8 +8,14 @@ import android.preference.PreferenceManager
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.findNavController
+import com.allerex.lvradio.database.RadioStationDao
+import com.allerex.lvradio.di.DatabaseModule
+import com.allerex.lvradio.repository.RadioStationRepository
+import com.allerex.lvradio.ui.favorites.FavouriteListFragment
+import com.allerex.lvradio.ui.recent.RecentPlayedViewModel
 import com.google.android.gms.ads.AdView
 import hotchemi.android.rate.AppRate
+import kotlinx.coroutines.delay
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +33,9 @@ class ScreensTest : AppTest() {
         idle()
     }
 
+    private inline fun <reified T> shownFragment(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single() as T
+
     private fun placeholder(activity: MainActivity) = activity.window.decorView.findAll<View>().first { it.id == R.id.emptyListPlaceholder }
 
     @Test
@@ -37,6 +46,11 @@ class ScreensTest : AppTest() {
         save(station("Forest FM").copy(favourite = 1))
         waitUntil("the favourite") { shownStations(activity).map { it.name } == listOf("Forest FM") }
         assertFalse(placeholder(activity).isShown)
+        // On the back stack the fragment and its adapter stay, but the old list must let go.
+        val favourites = shownFragment<FavouriteListFragment>(activity)
+        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_playbackFragment)
+        waitUntil("the view destroyed") { favourites.view == null }
+        assertFalse(favourites.listAdapter.hasObservers())
     }
 
     @Test
@@ -45,10 +59,21 @@ class ScreensTest : AppTest() {
         save(station("Forest FM").also { it.lastPlayed = 100 })
         save(station("City Jazz").also { it.lastPlayed = 200 })
         open(activity, R.id.recentPlayedFragment)
-        // The screen reads lastPlayed once, beside its list; a write brings the list again after it.
-        save(station("Forest FM"))
         waitUntil("the order") { shownStations(activity).take(2).map { it.name } == listOf("City Jazz", "Forest FM") }
         assertFalse(placeholder(activity).isShown)
+        // A list that comes before the snapshot of play times waits for it.
+        val dao = DatabaseModule().run { provideRadioStationsDao(provideAppDatabase(app)) }
+        val slowSnapshot = object : RadioStationDao by dao {
+            override suspend fun getAllStationsSuspend() = dao.getAllStationsSuspend().also { delay(500) }
+        }
+        val ordered = RecentPlayedViewModel(RadioStationRepository(slowSnapshot)).getStations().apply { observeForever {} }
+        waitUntil("the list") { ordered.value != null }
+        assertEquals(listOf("City Jazz", "Forest FM"), ordered.value!!.take(2).map { it.name })
+        // Played again after the screen opened: a favourite tap keeps that play time.
+        save(station("Forest FM").also { it.lastPlayed = 300 })
+        row(activity, 1).findViewById<View>(R.id.buttonFavourites).performClick()
+        waitUntil("the saved favourite") { station("Forest FM").favourite == 1 }
+        assertEquals(300, station("Forest FM").lastPlayed)
     }
 
     @Test

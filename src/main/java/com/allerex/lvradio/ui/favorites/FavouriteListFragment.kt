@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -88,6 +89,9 @@ class FavouriteListFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // The adapter outlives the view, so the old list lets go of it here. The binding field is
+        // already cleared; the view still holds the binding.
+        DataBindingUtil.getBinding<FragmentFavoritesListBinding>(requireView())?.recyclerView?.adapter = null
         super.onDestroyView()
     }
 

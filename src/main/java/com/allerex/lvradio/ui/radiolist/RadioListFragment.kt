@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -137,6 +138,9 @@ class RadioListFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // The adapter outlives the view, so the old list lets go of it here. The binding field is
+        // already cleared; the view still holds the binding.
+        DataBindingUtil.getBinding<FragmentRadioListBinding>(requireView())?.recyclerView?.adapter = null
         super.onDestroyView()
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -96,6 +97,9 @@ class RecentPlayedFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // The adapter outlives the view, so the old list lets go of it here. The binding field is
+        // already cleared; the view still holds the binding.
+        DataBindingUtil.getBinding<RecentPlayedFragmentBinding>(requireView())?.recyclerView?.adapter = null
         super.onDestroyView()
     }
 

@@ -10,6 +10,7 @@ import com.allerex.lvradio.repository.RadioStationRepository
 import com.allerex.lvradio.util.toggleFavourite
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class RecentPlayedViewModel @Inject constructor(private val repository: RadioStationRepository) :
@@ -20,16 +21,15 @@ class RecentPlayedViewModel @Inject constructor(private val repository: RadioSta
      */
     private val lastPlayedByRadioId = HashMap<Int, Int>()
 
-    init {
-        viewModelScope.launch(Dispatchers.IO) {
-            val allStations = repository.getAllStationsSnapshot()
-            allStations.forEach { station ->
-                lastPlayedByRadioId.put(station.radioId, station.lastPlayed ?: -1)
-            }
+    private val snapshotJob = viewModelScope.launch(Dispatchers.IO) {
+        val allStations = repository.getAllStationsSnapshot()
+        allStations.forEach { station ->
+            lastPlayedByRadioId.put(station.radioId, station.lastPlayed ?: -1)
         }
     }
 
-    private val stations = repository.allStations.asLiveData()
+    // The list waits for the map, so no station is read from it while it is still being filled.
+    private val stations = repository.allStations.onStart { snapshotJob.join() }.asLiveData()
 
     fun getStations(): LiveData<List<RadioStation>> {
         // Overwrites each station's lastPlayed from that map, so ordering uses creation-time
@@ -46,7 +46,9 @@ class RecentPlayedViewModel @Inject constructor(private val repository: RadioSta
 
     fun onFavouriteClicked(item: RadioStation) {
         viewModelScope.launch(Dispatchers.IO) {
-            val updated = item.toggleFavourite()
+            // The item carries the creation-time lastPlayed used for ordering; the stored one is kept.
+            val stored = repository.getAllStationsSnapshot().find { it.radioId == item.radioId }
+            val updated = item.toggleFavourite().copy(lastPlayed = stored?.lastPlayed)
             repository.saveStation(updated)
         }
     }
