@@ -15,8 +15,8 @@ import com.allerex.lvradio.ui.favorites.FavouriteListFragment
 import com.allerex.lvradio.ui.recent.RecentPlayedViewModel
 import com.google.android.gms.ads.AdView
 import hotchemi.android.rate.AppRate
-import kotlinx.coroutines.delay
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.delay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
