@@ -23,6 +23,7 @@ import androidx.lifecycle.asLiveData
 
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
@@ -81,7 +82,7 @@ class MediaPlayerService : LifecycleService(),
 
     private val audioManager: AudioManager by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
     private val binder = LocalBinder()
-    private val serviceJob: CompletableJob = SupervisorJob(null)
+    private val serviceJob: CompletableJob = SupervisorJob()
 
     @Inject
     lateinit var stationsRepository: RadioStationRepository
@@ -337,11 +338,11 @@ class MediaPlayerService : LifecycleService(),
                 mediaPlayer.stop()
                 val extractorsFactory = DefaultExtractorsFactory()
 
-                val defaultHttpDataSourceFactory = DefaultBandwidthMeter()
+                val bandwidthMeter = DefaultBandwidthMeter()
                 val defaultDataSourceFactory = DefaultDataSourceFactory(
                     applicationContext,
                     Util.getUserAgent(applicationContext, "com.allerex.lvradio"),
-                    defaultHttpDataSourceFactory
+                    bandwidthMeter
                 )
                 // The suffix match is case-sensitive, so "x.M3U8" takes the non-HLS branch.
                 if (station.streamUrl.endsWith(".m3u8") || station.streamUrl.endsWith(".m3u")) {
@@ -438,12 +439,12 @@ class MediaPlayerService : LifecycleService(),
     }
 
     private fun initPlayer() {
-        val defaultHttpDataSourceFactory = DefaultBandwidthMeter()
+        val bandwidthMeter = DefaultBandwidthMeter()
         val trackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(applicationContext, trackSelectionFactory)
 
         mediaPlayer = SimpleExoPlayer.Builder(applicationContext).setTrackSelector(trackSelector)
-            .setBandwidthMeter(defaultHttpDataSourceFactory).build()
+            .setBandwidthMeter(bandwidthMeter).build()
 
         mediaPlayer.addListener(this)
         mediaPlayer.addMetadataOutput(this)
@@ -482,12 +483,12 @@ class MediaPlayerService : LifecycleService(),
      */
     override fun onMetadata(metadata: Metadata) {
         if (metadata.length() > 0) {
-            val m = metadata.get(0)
-            if (m is IcyInfo) {
-                Timber.i("Metadata title=${m.title}")
-                EventBus.instance.post(PlaybackMetadata(m.title))
+            val entry = metadata.get(0)
+            if (entry is IcyInfo) {
+                Timber.i("Metadata title=${entry.title}")
+                EventBus.instance.post(PlaybackMetadata(entry.title))
 
-                mediaSession.setMetadata(buildMetadata(m.title))
+                mediaSession.setMetadata(buildMetadata(entry.title))
             }
         }
     }
@@ -517,13 +518,13 @@ class MediaPlayerService : LifecycleService(),
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {
-        // Only codes 0 and 2 are logged, but every error posts PlaybackError.
+        // Only source and unexpected errors are logged, but every error posts PlaybackError.
         when (error.type) {
-            0 -> Timber.e(
+            ExoPlaybackException.TYPE_SOURCE -> Timber.e(
                 "TYPE_SOURCE: %s",
                 error.sourceException.message
             )
-            2 -> Timber.e(
+            ExoPlaybackException.TYPE_UNEXPECTED -> Timber.e(
                 "TYPE_UNEXPECTED: %s",
                 error.unexpectedException.message
             )
@@ -531,14 +532,13 @@ class MediaPlayerService : LifecycleService(),
         EventBus.instance.post(PlaybackError(currentStation))
     }
 
-    // playback state 2 is buffering, 3 is ready
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when {
-            playbackState == 2 ->
+            playbackState == Player.STATE_BUFFERING ->
                 EventBus.instance.post(PlaybackBuffering(currentStation))
-            // Reaching state 3 while paused posts nothing, so PlaybackStarted means audio is meant
-            // to be playing.
-            playbackState == 3 && playWhenReady ->
+            // Reaching the ready state while paused posts nothing, so PlaybackStarted means audio
+            // is meant to be playing.
+            playbackState == Player.STATE_READY && playWhenReady ->
                 EventBus.instance.post(PlaybackStarted(currentStation))
         }
     }
