@@ -39,11 +39,11 @@ import com.allerex.lvradio.ui.recent.RecentPlayedViewModelFactory;
 import com.allerex.lvradio.ui.sleeptimer.SleepTimer;
 import com.allerex.lvradio.ui.sleeptimer.SleepTimerFragment;
 import com.allerex.lvradio.ui.sleeptimer.SleepTimerFragmentInjector;
-import com.allerex.lvradio.ui.sleeptimer.SleepTimerStateFactory;
+import com.allerex.lvradio.ui.sleeptimer.SleepTimerFactory;
 import com.allerex.lvradio.ui.sleeptimer.SleepTimerViewModel;
 import com.allerex.lvradio.ui.sleeptimer.SleepTimerViewModelFactory;
 import com.allerex.lvradio.update.RadioStationsUpdater;
-import com.allerex.lvradio.update.UpdateRepositoryFactory;
+import com.allerex.lvradio.update.RadioStationsUpdaterFactory;
 import com.allerex.lvradio.util.AssetReader;
 import com.allerex.lvradio.util.AssetReaderFactory;
 
@@ -101,7 +101,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PlaybackViewModel> playbackViewModelProvider;
 
-  private Provider<NowPlayingViewModel> radioStationCallbackProvider;
+  private Provider<NowPlayingViewModel> nowPlayingViewModelProvider;
 
   private Provider<FavouritesListViewModel> favouritesViewModelProvider;
 
@@ -111,11 +111,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SleepTimerViewModel> sleepTimerViewModelProvider;
 
-  private Provider<AssetReader> networkUtilsProvider;
+  private Provider<AssetReader> assetReaderProvider;
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private Provider<RadioStationsUpdater> updateCheckerProvider;
+  private Provider<RadioStationsUpdater> radioStationsUpdaterProvider;
 
   /**
    * Only reached through builder(), which always supplies fresh modules and a non-null App.
@@ -134,15 +134,14 @@ public final class DaggerAppComponent implements AppComponent {
    * Not cached, so every injection target receives its own AnalyticsTracker.
    */
   private AnalyticsTracker createAnalyticsTracker() {
-    AnalyticsTracker analyticsTracker = AnalyticsTrackerFactory.provideAnalyticsTracker(appModule, contextProvider.get());
-    return analyticsTracker;
+    return AnalyticsTrackerFactory.provideAnalyticsTracker(appModule, contextProvider.get());
   }
 
   /**
    * Builds a new factory and map on each call. The map holds providers, so ViewModels are only
    * created when a provider's get() runs.
    */
-  private MapViewModelFactory createDatabaseInjector() {
+  private MapViewModelFactory createViewModelFactory() {
     return new MapViewModelFactory(createViewModelFactoryMap());
   }
 
@@ -181,7 +180,7 @@ public final class DaggerAppComponent implements AppComponent {
     newMapBuilder(6)
         .put(RadioListViewModel.class, (Provider) radioListViewModelProvider)
         .put(PlaybackViewModel.class, (Provider) playbackViewModelProvider)
-        .put(NowPlayingViewModel.class, (Provider) radioStationCallbackProvider)
+        .put(NowPlayingViewModel.class, (Provider) nowPlayingViewModelProvider)
         .put(FavouritesListViewModel.class, (Provider) favouritesViewModelProvider)
         .put(RecentPlayedViewModel.class, (Provider) recentViewModelProvider)
         .put(SleepTimerViewModel.class, (Provider) sleepTimerViewModelProvider)
@@ -266,7 +265,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.appStateProvider = AppStateFactory.create(appModuleParam);
     this.playbackViewModelProvider =
         PlaybackViewModelFactory.create(appStateProvider, radioStationRepositoryProvider);
-    this.radioStationCallbackProvider =
+    this.nowPlayingViewModelProvider =
         NowPlayingViewModelFactory.create(radioStationRepositoryProvider);
     this.favouritesViewModelProvider =
         FavouriteListViewModelFactory.create(radioStationRepositoryProvider);
@@ -274,17 +273,17 @@ public final class DaggerAppComponent implements AppComponent {
         RecentPlayedViewModelFactory.create(radioStationRepositoryProvider);
     // There is one SleepTimer, so SleepTimerViewModel and MediaPlayerService refer to the same
     // object.
-    this.sleepTimerProvider = DoubleCheck.provider(SleepTimerStateFactory.create());
+    this.sleepTimerProvider = DoubleCheck.provider(SleepTimerFactory.create());
     this.sleepTimerViewModelProvider = SleepTimerViewModelFactory.create(sleepTimerProvider);
     // AssetReader and SharedPreferences are unscoped. The updater is single and keeps whatever
     // those return when it is first created.
-    this.networkUtilsProvider = AssetReaderFactory.create(contextProvider);
+    this.assetReaderProvider = AssetReaderFactory.create(contextProvider);
     this.sharedPreferencesProvider =
         SharedPreferencesFactory.create(appModuleParam, contextProvider);
-    this.updateCheckerProvider =
+    this.radioStationsUpdaterProvider =
         DoubleCheck.provider(
-            UpdateRepositoryFactory.create(
-                networkUtilsProvider, radioStationsDaoProvider, sharedPreferencesProvider));
+            RadioStationsUpdaterFactory.create(
+                assetReaderProvider, radioStationsDaoProvider, sharedPreferencesProvider));
   }
 
   /**
@@ -327,9 +326,9 @@ public final class DaggerAppComponent implements AppComponent {
      * injection.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-      MainActivityInjector.injectViewModelFactory(instance, createDatabaseInjector());
+      MainActivityInjector.injectViewModelFactory(instance, createViewModelFactory());
       MainActivityInjector.injectAnalyticsTracker(instance, createAnalyticsTracker());
-      MainActivityInjector.injectRadioStationsUpdater(instance, updateCheckerProvider.get());
+      MainActivityInjector.injectRadioStationsUpdater(instance, radioStationsUpdaterProvider.get());
       return instance;
     }
   }
@@ -351,7 +350,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private RadioListFragment injectRadioListFragment(RadioListFragment instance) {
-      RadioListFragmentInjector.injectViewModelFactory(instance, createDatabaseInjector());
+      RadioListFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
       // A new adapter per injection, so a recreated fragment never reuses the previous one.
       RadioListFragmentInjector.injectRadioListAdapter(instance, new RadioListAdapter());
       RadioListFragmentInjector.injectAnalytics(instance, createAnalyticsTracker());
@@ -378,7 +377,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private FavouriteListFragment injectFavouriteListFragment(FavouriteListFragment instance) {
       FavouriteListFragmentInjector.injectViewModelFactory(
-          instance, createDatabaseInjector());
+          instance, createViewModelFactory());
       FavouriteListFragmentInjector.injectListAdapter(instance, new FavouriteListAdapter());
       FavouriteListFragmentInjector.injectAnalytics(instance, createAnalyticsTracker());
       return instance;
@@ -406,7 +405,7 @@ public final class DaggerAppComponent implements AppComponent {
      * tracker.
      */
     private PlaybackFragment injectPlaybackFragment(PlaybackFragment instance) {
-      PlaybackFragmentInjector.injectViewModelFactory(instance, createDatabaseInjector());
+      PlaybackFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
       PlaybackFragmentInjector.injectAnalytics(instance, createAnalyticsTracker());
       return instance;
     }
@@ -431,7 +430,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private RecentPlayedFragment injectRecentPlayedFragment(RecentPlayedFragment instance) {
       RecentPlayedFragmentInjector.injectViewModelFactory(
-          instance, createDatabaseInjector());
+          instance, createViewModelFactory());
       // Uses the same adapter type as the radio list, but as a separate instance.
       RecentPlayedFragmentInjector.injectRadioListAdapter(instance, new RadioListAdapter());
       RecentPlayedFragmentInjector.injectAnalytics(instance, createAnalyticsTracker());
@@ -456,7 +455,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SleepTimerFragment injectSleepTimerFragment(SleepTimerFragment instance) {
-      SleepTimerFragmentInjector.injectViewModelFactory(instance, createDatabaseInjector());
+      SleepTimerFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
       SleepTimerFragmentInjector.injectAnalytics(instance, createAnalyticsTracker());
       return instance;
     }
@@ -487,7 +486,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MediaPlayerService injectMediaPlayerService(MediaPlayerService instance) {
       MediaPlayerServiceInjector.injectRepository(
           instance, radioStationRepositoryProvider.get());
-      MediaPlayerServiceInjector.injectPlayerSettings(
+      MediaPlayerServiceInjector.injectStationsSelector(
           instance, AppStateFactory.provideAppState(appModule));
       MediaPlayerServiceInjector.injectSleepTimer(
           instance, sleepTimerProvider.get());
@@ -516,7 +515,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     public AppComponentBuilder setApp(App app) {
       // Rejects null immediately with NullPointerException, before build() is reached.
-      this.app = (App) Preconditions.<App>checkNotNull(app);
+      this.app = Preconditions.<App>checkNotNull(app);
       return this;
     }
   }

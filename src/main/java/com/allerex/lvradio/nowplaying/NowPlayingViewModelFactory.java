@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Builds a new view model on every get(), asking the provider for a repository each time.
  */
 public final class NowPlayingViewModelFactory implements Factory<NowPlayingViewModel> {
-    private final Provider<RadioStationRepository> viewModelProvider;
+    private final Provider<RadioStationRepository> repositoryProvider;
 
     public NowPlayingViewModelFactory(Provider<RadioStationRepository> provider) {
-        this.viewModelProvider = provider;
+        this.repositoryProvider = provider;
     }
 
     public static NowPlayingViewModelFactory create(Provider<RadioStationRepository> provider) {
@@ -29,6 +29,6 @@ public final class NowPlayingViewModelFactory implements Factory<NowPlayingViewM
 
     @Override
     public NowPlayingViewModel get() {
-        return newInstance(viewModelProvider.get());
+        return newInstance(repositoryProvider.get());
     }
 }

@@ -12,7 +12,7 @@ public final class MediaPlayerServiceInjector {
      * Each method writes straight into the service's field, replacing any earlier value; nothing
      * is checked, so a null argument is stored as is.
      */
-    public static void injectPlayerSettings(MediaPlayerService mediaPlayerService, AppState stationsSelector) {
+    public static void injectStationsSelector(MediaPlayerService mediaPlayerService, AppState stationsSelector) {
         mediaPlayerService.stationsSelector = stationsSelector;
     }
 

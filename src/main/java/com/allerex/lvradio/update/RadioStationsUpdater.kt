@@ -7,7 +7,7 @@ import com.allerex.lvradio.util.AssetReader
 import timber.log.Timber
 
 class RadioStationsUpdater(
-        private val assetFileUtil: AssetReader,
+        private val assetReader: AssetReader,
         private val radioStationsDao: RadioStationDao,
         private val sharedPreferences: SharedPreferences) {
 
@@ -16,7 +16,7 @@ class RadioStationsUpdater(
     }
 
     private fun loadStationsFromAssets(): StationsList? {
-        return Gson().fromJson(assetFileUtil.readAsset("list.json"), StationsList::class.java)
+        return Gson().fromJson(assetReader.readAsset("list.json"), StationsList::class.java)
     }
 
     private fun saveUpdatedVersion(version: Int) {

@@ -12,18 +12,18 @@ import javax.inject.Provider;
  * Supplies a RadioStationsUpdater from three held dependencies. Nothing is cached, so each get()
  * builds a separate updater.
  */
-public final class UpdateRepositoryFactory implements Factory<RadioStationsUpdater> {
-    private final Provider<AssetReader> repositoryProvider;
+public final class RadioStationsUpdaterFactory implements Factory<RadioStationsUpdater> {
+    private final Provider<AssetReader> assetReaderProvider;
 
-    private final Provider<RadioStationDao> databaseProvider;
+    private final Provider<RadioStationDao> radioStationsDaoProvider;
 
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public UpdateRepositoryFactory(Provider<AssetReader> repositoryProvider,
-                                   Provider<RadioStationDao> databaseProvider,
-                                   Provider<SharedPreferences> preferencesProvider) {
-        this.repositoryProvider = repositoryProvider;
-        this.databaseProvider = databaseProvider;
+    public RadioStationsUpdaterFactory(Provider<AssetReader> assetReaderProvider,
+                                       Provider<RadioStationDao> radioStationsDaoProvider,
+                                       Provider<SharedPreferences> preferencesProvider) {
+        this.assetReaderProvider = assetReaderProvider;
+        this.radioStationsDaoProvider = radioStationsDaoProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
@@ -31,20 +31,20 @@ public final class UpdateRepositoryFactory implements Factory<RadioStationsUpdat
     public RadioStationsUpdater get() {
         // All three dependencies are fetched again on every call, so the updater sees whatever the
         // holders return at that moment.
-        return newInstance(repositoryProvider.get(), databaseProvider.get(), preferencesProvider.get());
+        return newInstance(assetReaderProvider.get(), radioStationsDaoProvider.get(), preferencesProvider.get());
     }
 
-    public static UpdateRepositoryFactory create(Provider<AssetReader> repositoryProvider,
-                                                 Provider<RadioStationDao> databaseProvider,
-                                                 Provider<SharedPreferences> preferencesProvider) {
-        return new UpdateRepositoryFactory(repositoryProvider, databaseProvider, preferencesProvider);
+    public static RadioStationsUpdaterFactory create(Provider<AssetReader> assetReaderProvider,
+                                                     Provider<RadioStationDao> radioStationsDaoProvider,
+                                                     Provider<SharedPreferences> preferencesProvider) {
+        return new RadioStationsUpdaterFactory(assetReaderProvider, radioStationsDaoProvider, preferencesProvider);
     }
 
     /**
      * Builds the updater straight from ready values, bypassing the holders.
      */
-    public static RadioStationsUpdater newInstance(AssetReader repository, RadioStationDao database,
+    public static RadioStationsUpdater newInstance(AssetReader assetReader, RadioStationDao radioStationsDao,
                                                    SharedPreferences preferences) {
-        return new RadioStationsUpdater(repository, database, preferences);
+        return new RadioStationsUpdater(assetReader, radioStationsDao, preferences);
     }
 }

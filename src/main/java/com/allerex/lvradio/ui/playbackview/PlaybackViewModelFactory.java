@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * state first, then the repository.
  */
 public final class PlaybackViewModelFactory implements Factory<PlaybackViewModel> {
-    private final Provider<AppState> playerProvider;
+    private final Provider<AppState> appStateProvider;
     private final Provider<RadioStationRepository> repository;
 
-    public PlaybackViewModelFactory(Provider<AppState> playerProvider, Provider<RadioStationRepository> repository) {
-        this.playerProvider = playerProvider;
+    public PlaybackViewModelFactory(Provider<AppState> appStateProvider, Provider<RadioStationRepository> repository) {
+        this.appStateProvider = appStateProvider;
         this.repository = repository;
     }
 
-    public static PlaybackViewModelFactory create(Provider<AppState> playerProvider, Provider<RadioStationRepository> repository) {
-        return new PlaybackViewModelFactory(playerProvider, repository);
+    public static PlaybackViewModelFactory create(Provider<AppState> appStateProvider, Provider<RadioStationRepository> repository) {
+        return new PlaybackViewModelFactory(appStateProvider, repository);
     }
 
-    public static PlaybackViewModel newInstance(AppState player, RadioStationRepository repository) {
-        return new PlaybackViewModel(player, repository);
+    public static PlaybackViewModel newInstance(AppState appState, RadioStationRepository repository) {
+        return new PlaybackViewModel(appState, repository);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class PlaybackViewModelFactory implements Factory<PlaybackViewModel
      */
     @Override
     public PlaybackViewModel get() {
-        return newInstance(this.playerProvider.get(), this.repository.get());
+        return newInstance(this.appStateProvider.get(), this.repository.get());
     }
 }

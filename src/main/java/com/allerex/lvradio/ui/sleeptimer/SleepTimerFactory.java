@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 /**
  * One factory instance is shared, but every get() call builds a new SleepTimer.
  */
-public final class SleepTimerStateFactory implements Factory<SleepTimer> {
-    public static SleepTimerStateFactory create() {
-        return SleepTimerStateFactory.SingletonHolder.instance;
+public final class SleepTimerFactory implements Factory<SleepTimer> {
+    public static SleepTimerFactory create() {
+        return SleepTimerFactory.SingletonHolder.instance;
     }
 
     public static SleepTimer newInstance() {
@@ -24,6 +24,6 @@ public final class SleepTimerStateFactory implements Factory<SleepTimer> {
      * that creation thread-safe.
      */
     private static final class SingletonHolder {
-        private static final SleepTimerStateFactory instance = new SleepTimerStateFactory();
+        private static final SleepTimerFactory instance = new SleepTimerFactory();
     }
 }

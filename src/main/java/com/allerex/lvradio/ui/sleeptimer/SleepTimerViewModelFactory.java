@@ -5,26 +5,25 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * The provider supplies a SleepTimer, not a SleepTimerState. get() builds a new view model each
- * call.
+ * get() builds a new view model each call.
  */
 public final class SleepTimerViewModelFactory implements Factory<SleepTimerViewModel> {
-    private final Provider<SleepTimer> stateProvider;
+    private final Provider<SleepTimer> sleepTimerProvider;
 
-    public SleepTimerViewModelFactory(Provider<SleepTimer> stateProvider) {
-        this.stateProvider = stateProvider;
+    public SleepTimerViewModelFactory(Provider<SleepTimer> sleepTimerProvider) {
+        this.sleepTimerProvider = sleepTimerProvider;
     }
 
-    public static SleepTimerViewModelFactory create(Provider<SleepTimer> stateProvider) {
-        return new SleepTimerViewModelFactory(stateProvider);
+    public static SleepTimerViewModelFactory create(Provider<SleepTimer> sleepTimerProvider) {
+        return new SleepTimerViewModelFactory(sleepTimerProvider);
     }
 
-    public static SleepTimerViewModel newInstance(SleepTimer state) {
-        return new SleepTimerViewModel(state);
+    public static SleepTimerViewModel newInstance(SleepTimer sleepTimer) {
+        return new SleepTimerViewModel(sleepTimer);
     }
 
     @Override
     public SleepTimerViewModel get() {
-        return newInstance(this.stateProvider.get());
+        return newInstance(this.sleepTimerProvider.get());
     }
 }
