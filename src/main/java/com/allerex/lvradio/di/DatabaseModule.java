@@ -3,7 +3,6 @@ package com.allerex.lvradio.di;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import com.allerex.lvradio.database.AppDatabase;
 import com.allerex.lvradio.database.RadioStationDao;
@@ -21,9 +20,9 @@ public final class DatabaseModule {
         Intrinsics.checkNotNullParameter(context, "context");
         // Room copies database/stations.db from assets only when it first creates lvradio-db.
         // Later builds open the existing file instead.
-        RoomDatabase database = Room.databaseBuilder(context, AppDatabase.class, "lvradio-db").createFromAsset("database/stations.db").build();
+        AppDatabase database = Room.databaseBuilder(context, AppDatabase.class, "lvradio-db").createFromAsset("database/stations.db").build();
         Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(con…ase/stations.db\").build()");
-        return (AppDatabase)database;
+        return database;
     }
 
     public final RadioStationDao provideRadioStationsDao(AppDatabase appDatabase) {

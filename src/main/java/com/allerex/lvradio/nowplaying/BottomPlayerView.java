@@ -50,9 +50,7 @@ public final class BottomPlayerView {
                 // recorded; only a non-null station is sent to the service.
                 analytics.logStartPlay(station);
                 if (station != null) {
-                    MediaPlayerService.Companion companion = MediaPlayerService.Companion;
-                    Context context = it.getContext();
-                    companion.sendToggle(context, station);
+                    MediaPlayerService.Companion.sendToggle(it.getContext(), station);
                 }
             }
         });
@@ -74,9 +72,9 @@ public final class BottomPlayerView {
                             hideProgressBar();
                             Context context = rootView.getContext();
                             RadioStation errorStation = ((PlayerState.Error) state).getRadioStation();
-                            Timber.e("Could not play station: %s, url: %s", new Object[]{
+                            Timber.e("Could not play station: %s, url: %s",
                                     errorStation != null ? errorStation.getName() : null,
-                                    errorStation != null ? errorStation.getStreamUrl() : null});
+                                    errorStation != null ? errorStation.getStreamUrl() : null);
                             String name = errorStation != null ? errorStation.getName() : null;
                             Toast.makeText(context, context.getString(R.string.error_could_not_play_station,
                                     name != null ? name : ""), Toast.LENGTH_SHORT)
@@ -110,21 +108,21 @@ public final class BottomPlayerView {
      * INVISIBLE keeps the bar's space, so the layout does not shift when it appears.
      */
     private void hideProgressBar() {
-        ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.indeterminateBar);
+        ProgressBar progressBar = rootView.findViewById(R.id.indeterminateBar);
         progressBar.setVisibility(View.INVISIBLE);
     }
 
     private void showProgressBar() {
-        ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.indeterminateBar);
+        ProgressBar progressBar = rootView.findViewById(R.id.indeterminateBar);
         progressBar.setVisibility(View.VISIBLE);
     }
 
     private void showPauseButton() {
-        ((ImageButton) rootView.findViewById(R.id.playPauseButton)).setImageResource(R.drawable.vector_drawable_pause);
+        rootView.<ImageButton>findViewById(R.id.playPauseButton).setImageResource(R.drawable.vector_drawable_pause);
     }
 
     private void showPlayButton() {
-        ((ImageButton) rootView.findViewById(R.id.playPauseButton)).setImageResource(R.drawable.vector_drawable_play);
+        rootView.<ImageButton>findViewById(R.id.playPauseButton).setImageResource(R.drawable.vector_drawable_play);
     }
 
     private void showStation(RadioStation station) {
@@ -164,7 +162,7 @@ public final class BottomPlayerView {
      * GONE rather than INVISIBLE, so the container gives up its layout space.
      */
     public final void hideBottomPlayer() {
-        ConstraintLayout bottomPlayer = (ConstraintLayout) rootView.findViewById(R.id.bottomPlayerContainer);
+        ConstraintLayout bottomPlayer = rootView.findViewById(R.id.bottomPlayerContainer);
         bottomPlayer.setVisibility(View.GONE);
     }
 

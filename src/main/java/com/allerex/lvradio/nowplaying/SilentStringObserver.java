@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 /**
  * Ignores every value it receives; one shared instance serves all uses.
  */
-final class SilentStringObserver<T> implements Observer<String> {
-    public static final SilentStringObserver INSTANCE = new SilentStringObserver<>();
+final class SilentStringObserver implements Observer<String> {
+    public static final SilentStringObserver INSTANCE = new SilentStringObserver();
 
     @Override
     public final void onChanged(String string) {

@@ -20,8 +20,7 @@ public final class EventBus {
   public static final EventBus instance;
 
   public final <T> Observable<T> eventsOfType(Class<T> eventType) {
-    Observable events = publisher.ofType(eventType);
-    return events;
+    return publisher.ofType(eventType);
   }
 
   public final void post(Object event) {
@@ -32,10 +31,8 @@ public final class EventBus {
   }
 
   static {
-    EventBus eventBus = new EventBus();
     // Created once, when the class loads, before any post or subscription.
-    PublishSubject<Object> subject = PublishSubject.create();
-    publisher = subject;
-    instance = eventBus;
+    publisher = PublishSubject.create();
+    instance = new EventBus();
   }
 }

@@ -145,9 +145,6 @@ class RadioListFragment : Fragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.action_search) {
-            val searchView = item.actionView as SearchView
-        }
         return super.onOptionsItemSelected(item)
     }
 }
